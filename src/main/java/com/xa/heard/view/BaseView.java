@@ -1,0 +1,7 @@
+package com.xa.heard.view;
+
+/**
+ * 基础界面
+ */
+public interface BaseView {
+}
