@@ -148,7 +148,7 @@ public class HeardFragment extends AFragment implements HeardView, OnBannerClick
         mSvContent.setScorllListener(this);
         mADTextView.setInterval(2000);
         List<String> slideData = new ArrayList<>();
-        slideData.add("http://203.0.113.14:8082/testimg/banner1.jpg");//先添加默认图，再查是否有图替换
+        slideData.add(System.getProperty("heard.banner_url", "http://203.0.113.14:8082/") + "testimg/banner1.jpg");//先添加默认图，再查是否有图替换
         setSliderData(slideData);
     }
 

@@ -174,7 +174,7 @@ public class TaskFragment extends AFragment implements HeardView, OnBannerClickL
         // One placeholder image is shown until getResourceSuccess rebuilds the banner with server
         // URLs.
         List<String> sliderList = new ArrayList<>();
-        sliderList.add("http://203.0.113.10:8082/testimg/banner1.jpg");
+        sliderList.add(System.getProperty("heard.base_url", "http://203.0.113.10:8082/") + "testimg/banner1.jpg");
         setSliderData(sliderList);
     }
 

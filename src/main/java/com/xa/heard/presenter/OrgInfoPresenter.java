@@ -235,7 +235,7 @@ public class OrgInfoPresenter extends APresenter<OrgApi, OrgInfoView> {
             if (dbUtils.getById(userid).getOrglist() == null) {
                 Log.i("OrgInfoPresenter", "quitOrg: 没有机构信息");
             } else {
-                final ForeignCollection<OrgsBean> temp = dbUtils.getById(userid).getOrglist();
+                final java.util.List<OrgsBean> temp = dbUtils.getById(userid).getOrglist();
                 // Only the first element is ever taken. An empty collection leaves orgId at 0,
                 // which ends in org_error without a request.
                 for (int i = 0; i < temp.size(); i++) {

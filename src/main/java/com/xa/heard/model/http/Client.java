@@ -59,9 +59,9 @@ public class Client {
     private final static String DEVICE_IP; //外设基础IP
 
     static {
-        BASE_IP = "http://203.0.113.10:8082/"; //线上IP地址
+        BASE_IP = System.getProperty("heard.base_url", "http://203.0.113.10:8082/"); //线上IP地址
 
-        DEVICE_IP = "http://192.168.8.8/api/"; //外设基础IP地址
+        DEVICE_IP = System.getProperty("heard.device_url", "http://192.168.8.8/api/"); //外设基础IP地址
     }
 
     private static Context mContext;

@@ -180,7 +180,7 @@ public class UserDBUtils {
                             if (orgsBean.getDevicesList().size() < 1) {
                                 return resuList;
                             }
-                            List<DevicesBean> deviceList = orgsBean.getDevicesList();
+                            List<DevicesBean> deviceList = new ArrayList<>(orgsBean.getDevicesList());
                             for (DevicesBean devicesBean : deviceList) {
                                 resuList.add(devicesBean);
                             }
@@ -243,7 +243,7 @@ public class UserDBUtils {
                         if (orgsBean.getDevicesList().size() < 1) {
                             return null;
                         }
-                        List<DevicesBean> deviceList = orgsBean.getDevicesList();
+                        List<DevicesBean> deviceList = new ArrayList<>(orgsBean.getDevicesList());
                         for (DevicesBean devicesBean : deviceList) {
                             if (devicesBean.getOnline_state() == 1) {
                                 return devicesBean;

@@ -1,0 +1,41 @@
+package com.xa.heard.model.bean;
+
+public class OSSSSTBean extends BaseBean {
+
+    private String access_key_id;
+    private String access_key_secret;
+    private String expiration;
+    private String security_token;
+
+    public String getAccess_key_id() {
+        return access_key_id;
+    }
+
+    public void setAccess_key_id(String access_key_id) {
+        this.access_key_id = access_key_id;
+    }
+
+    public String getAccess_key_secret() {
+        return access_key_secret;
+    }
+
+    public void setAccess_key_secret(String access_key_secret) {
+        this.access_key_secret = access_key_secret;
+    }
+
+    public String getExpiration() {
+        return expiration;
+    }
+
+    public void setExpiration(String expiration) {
+        this.expiration = expiration;
+    }
+
+    public String getSecurity_token() {
+        return security_token;
+    }
+
+    public void setSecurity_token(String security_token) {
+        this.security_token = security_token;
+    }
+}

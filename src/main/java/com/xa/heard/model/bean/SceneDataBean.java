@@ -1,0 +1,4 @@
+package com.xa.heard.model.bean;
+
+public class SceneDataBean extends BaseBean {
+}
