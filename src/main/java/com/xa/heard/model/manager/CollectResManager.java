@@ -1,5 +1,7 @@
 package com.xa.heard.model.manager;
 
+import com.xa.heard.model.bean.ResultBean;
+
 import android.content.Context;
 
 import com.xa.heard.model.AObserver;
@@ -22,7 +24,7 @@ public class CollectResManager {
     public void collRes(Context context, String id, String name, final CollCallBack callBack) {
         Retrofit retrofit = Client.newRetrofit(Client.BaseURL.URL);
         ResourceApi service = retrofit.create(ResourceApi.class);
-        Observable<String> observable = service.collectRes("R", id, name, 0);
+        Observable<ResultBean<IdCollectBean>> observable = service.collectRes("R", id, name, 0);
         observable.flatMap(new ResultParse<IdCollectBean>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -49,7 +51,7 @@ public class CollectResManager {
     public void removeColl(Context context, String collectId, final CollCallBack callBack) {
         Retrofit retrofit = Client.newRetrofit(Client.BaseURL.URL);
         ResourceApi service = retrofit.create(ResourceApi.class);
-        Observable<String> observable = service.removeCollect(collectId);
+        Observable<ResultBean<String>> observable = service.removeCollect(collectId);
         observable.flatMap(new ResultParse<String>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -1,5 +1,7 @@
 package com.xa.heard.model.manager;
 
+import com.xa.heard.model.bean.ResultBean;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
@@ -38,7 +40,7 @@ public class LogManager {
         int osVersion = Build.VERSION.SDK_INT;
         Retrofit retrofit = Client.newRetrofit(Client.BaseURL.URL);
         LogApi service = retrofit.create(LogApi.class);
-        Observable<String> observable = service.uploadLog("AN", model, osVersion + "", resolution, client_uuid, logs);
+        Observable<ResultBean<String>> observable = service.uploadLog("AN", model, osVersion + "", resolution, client_uuid, logs);
         observable.flatMap(new ResultParse<String>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -144,7 +146,7 @@ public class LogManager {
         int osVersion = Build.VERSION.SDK_INT;
         Retrofit retrofit = Client.newRetrofit(Client.BaseURL.URL);
         LogApi service = retrofit.create(LogApi.class);
-        Observable<String> observable = service.uploadLog("AN", model, osVersion + "", resolution, client_uuid, logs);
+        Observable<ResultBean<String>> observable = service.uploadLog("AN", model, osVersion + "", resolution, client_uuid, logs);
         observable.flatMap(new ResultParse<String>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -1,5 +1,7 @@
 package com.xa.heard.model.manager;
 
+import com.xa.heard.model.bean.ResultBean;
+
 import com.xa.heard.AApplication;
 import com.xa.heard.model.AObserver;
 import com.xa.heard.model.bean.MqttTokenBean;
@@ -24,7 +26,7 @@ public class MqttTokenManager {
         Retrofit retrofit = Client.newRetrofit(Client.BaseURL.URL);
         UserApi service = retrofit.create(UserApi.class);
 
-        Observable<String> observable = service.getMqttToken("AN", (Long) SPUtils.get(AApplication.getContext(), "userId", 0L), topics, "RW");
+        Observable<ResultBean<MqttTokenBean>> observable = service.getMqttToken("AN", (Long) SPUtils.get(AApplication.getContext(), "userId", 0L), topics, "RW");
         observable.flatMap(new ResultParse<MqttTokenBean>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

@@ -1,5 +1,7 @@
 package com.xa.heard.model.manager;
 
+import com.xa.heard.model.bean.ResultBean;
+
 import com.xa.heard.model.AObserver;
 import com.xa.heard.model.bean.BucketBean;
 import com.xa.heard.model.convert.ResultParse;
@@ -22,7 +24,7 @@ public class OSSBucketsManager {
     public void getBuckets(String type, AObserver<List<BucketBean>> observer) {
         Retrofit retrofit = Client.newRetrofit(Client.BaseURL.URL);
         UserApi service = retrofit.create(UserApi.class);
-        Observable<String> observable = service.getOSSBukect(type);
+        Observable<ResultBean<List<BucketBean>>> observable = service.getOSSBukect(type);
         observable.flatMap(new ResultParse<List<BucketBean>>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

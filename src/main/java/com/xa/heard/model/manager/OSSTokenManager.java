@@ -1,5 +1,7 @@
 package com.xa.heard.model.manager;
 
+import com.xa.heard.model.bean.ResultBean;
+
 import com.xa.heard.AApplication;
 import com.xa.heard.model.AObserver;
 import com.xa.heard.model.bean.OSSSSTBean;
@@ -21,7 +23,7 @@ public class OSSTokenManager {
     public void updateOssToken() {
         Retrofit retrofit = Client.newRetrofit(Client.BaseURL.URL);
         UserApi service = retrofit.create(UserApi.class);
-        Observable<String> observable = service.getOSSSts("AN", (Long) SPUtils.get(AApplication.getContext(), "userId", 0L), "log-test-bukect,img-test-bukect,vod-test-bukect", "RW");
+        Observable<ResultBean<OSSSSTBean>> observable = service.getOSSSts("AN", (Long) SPUtils.get(AApplication.getContext(), "userId", 0L), "log-test-bukect,img-test-bukect,vod-test-bukect", "RW");
         observable.flatMap(new ResultParse<OSSSSTBean>())
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())

@@ -1,5 +1,7 @@
 package com.xa.heard.model.manager;
 
+import com.xa.heard.model.bean.ResultBean;
+
 import android.content.Context;
 
 import com.xa.heard.AApplication;
@@ -31,7 +33,7 @@ public class TokenManager {
         String client_uuid = SecurityUtils.getDeviceUNID(context);
         Retrofit retrofit = Client.newRetrofitNoToken(Client.BaseURL.URL);
         UserApi service = retrofit.create(UserApi.class);
-        Observable<String> observable = service.refreshToken((String) SPUtils.get(AApplication.getContext(), "refreshToken", ""), client_uuid);
+        Observable<ResultBean<TokenBean>> observable = service.refreshToken((String) SPUtils.get(AApplication.getContext(), "refreshToken", ""), client_uuid);
         observable.flatMap(new ResultParse<TokenBean>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

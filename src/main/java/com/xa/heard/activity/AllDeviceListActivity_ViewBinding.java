@@ -1,0 +1,38 @@
+// Generated code from Butter Knife. Do not modify!
+package com.xa.heard.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.xa.heard.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class AllDeviceListActivity_ViewBinding implements Unbinder {
+  private AllDeviceListActivity target;
+
+  @UiThread
+  public AllDeviceListActivity_ViewBinding(AllDeviceListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AllDeviceListActivity_ViewBinding(AllDeviceListActivity target, View source) {
+    this.target = target;
+
+    target.mRcDeviceList = Utils.findRequiredViewAsType(source, R.id.rc_device_list, "field 'mRcDeviceList'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AllDeviceListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRcDeviceList = null;
+  }
+}

@@ -1,0 +1,143 @@
+// Generated code from Butter Knife. Do not modify!
+package com.xa.heard.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.xa.heard.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class MyCollectionActivity_ViewBinding implements Unbinder {
+  private MyCollectionActivity target;
+
+  private View view2131297185;
+
+  private View view2131297175;
+
+  private View view2131297182;
+
+  private View view2131297183;
+
+  private View view2131297179;
+
+  private View view2131297181;
+
+  @UiThread
+  public MyCollectionActivity_ViewBinding(MyCollectionActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MyCollectionActivity_ViewBinding(final MyCollectionActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.mRvCollection = Utils.findRequiredViewAsType(source, R.id.rv_collection, "field 'mRvCollection'", RecyclerView.class);
+    target.mSrlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'mSrlRefresh'", SwipeRefreshLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_muti_select, "field 'mTvMutiSelect' and method 'onViewClicked'");
+    target.mTvMutiSelect = Utils.castView(view, R.id.tv_muti_select, "field 'mTvMutiSelect'", TextView.class);
+    view2131297185 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mLlBottomMenu = Utils.findRequiredViewAsType(source, R.id.ll_bottom_menu, "field 'mLlBottomMenu'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.cb_select_all, "field 'mCbSelectAll' and method 'onViewClicked'");
+    target.mCbSelectAll = Utils.castView(view, R.id.cb_select_all, "field 'mCbSelectAll'", CheckBox.class);
+    view2131297175 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_colleciton_playall, "field 'mLlCollectionPlayAll' and method 'onViewClicked'");
+    target.mLlCollectionPlayAll = Utils.castView(view, R.id.ll_colleciton_playall, "field 'mLlCollectionPlayAll'", LinearLayout.class);
+    view2131297182 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mIvControl = Utils.findRequiredViewAsType(source, R.id.iv_control, "field 'mIvControl'", ImageView.class);
+    target.mIvDeleted = Utils.findRequiredViewAsType(source, R.id.iv_del, "field 'mIvDeleted'", ImageView.class);
+    target.mRlPlay = Utils.findRequiredViewAsType(source, R.id.rl_play, "field 'mRlPlay'", RelativeLayout.class);
+    target.mBottomPlay = Utils.findRequiredViewAsType(source, R.id.bottom_play, "field 'mBottomPlay'", LinearLayout.class);
+    target.mIvIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'mIvIcon'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_push_todevice, "method 'onViewClicked'");
+    view2131297183 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_add_toplaylist, "method 'onViewClicked'");
+    view2131297179 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ll_cancel_collection, "method 'onViewClicked'");
+    view2131297181 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MyCollectionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRvCollection = null;
+    target.mSrlRefresh = null;
+    target.mTvMutiSelect = null;
+    target.mLlBottomMenu = null;
+    target.mCbSelectAll = null;
+    target.mLlCollectionPlayAll = null;
+    target.mIvControl = null;
+    target.mIvDeleted = null;
+    target.mRlPlay = null;
+    target.mBottomPlay = null;
+    target.mIvIcon = null;
+    target.mTvName = null;
+    target.mTvTime = null;
+
+    view2131297185.setOnClickListener(null);
+    view2131297185 = null;
+    view2131297175.setOnClickListener(null);
+    view2131297175 = null;
+    view2131297182.setOnClickListener(null);
+    view2131297182 = null;
+    view2131297183.setOnClickListener(null);
+    view2131297183 = null;
+    view2131297179.setOnClickListener(null);
+    view2131297179 = null;
+    view2131297181.setOnClickListener(null);
+    view2131297181 = null;
+  }
+}

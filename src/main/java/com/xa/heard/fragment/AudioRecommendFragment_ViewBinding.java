@@ -1,0 +1,33 @@
+// Generated code from Butter Knife. Do not modify!
+package com.xa.heard.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+import com.xa.heard.R;
+import java.lang.IllegalStateException;
+import java.lang.Override;
+
+public class AudioRecommendFragment_ViewBinding implements Unbinder {
+  private AudioRecommendFragment target;
+
+  @UiThread
+  public AudioRecommendFragment_ViewBinding(AudioRecommendFragment target, View source) {
+    this.target = target;
+
+    target.mRcAudioList = Utils.findRequiredViewAsType(source, R.id.rc_audio_list, "field 'mRcAudioList'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AudioRecommendFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mRcAudioList = null;
+  }
+}
