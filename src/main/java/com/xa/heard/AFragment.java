@@ -19,8 +19,8 @@ import butterknife.Unbinder;
 
 /**
  * Base of the app's fragments. mContext is the host activity from onAttach on. onCreateView
- * returns initView(inflater, container) after binding it with ButterKnife; initData runs once the
- * view is in place.
+ * returns initView(inflater, container) after binding it with ButterKnife and running
+ * initData.
  */
 public abstract class AFragment extends Fragment {
     protected Context mContext;
@@ -30,6 +30,7 @@ public abstract class AFragment extends Fragment {
     protected TitleBar mTitleBar;
     private LoadingDialog mLoadingDialog;
     private Unbinder mUnbinder;
+    private View mRootView;
 
     @Override
     public void onAttach(Context context) {
@@ -41,15 +42,10 @@ public abstract class AFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = initView(inflater, container);
+        View view = mRootView = initView(inflater, container);
         mUnbinder = ButterKnife.bind(this, view);
-        return view;
-    }
-
-    @Override
-    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
         initData(savedInstanceState);
+        return view;
     }
 
     @Override
@@ -99,7 +95,7 @@ public abstract class AFragment extends Fragment {
     }
 
     public void initDefaultTitleBar(String title) {
-        mTitleBar = (TitleBar) getView().findViewById(R.id.title_bar);
+        mTitleBar = (TitleBar) mRootView.findViewById(R.id.title_bar);
         mTitleBar.setTitle(title);
     }
 

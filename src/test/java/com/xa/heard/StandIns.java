@@ -1,0 +1,56 @@
+package com.xa.heard;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import server.HeardServer;
+
+/** Starts the backend stand-in once per JVM and points the app's address settings at it. */
+public final class StandIns {
+    public static final HeardServer SERVER;
+
+    static {
+        try {
+            SERVER = new HeardServer(0).start();
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("heard.base_url", SERVER.url());
+        System.setProperty("heard.device_url", SERVER.deviceUrl());
+        System.setProperty("heard.banner_url", SERVER.url());
+    }
+
+    private StandIns() {
+    }
+
+    /** Runs the main looper until the condition holds, letting network replies arrive. */
+    public static void until(java.util.function.BooleanSupplier done, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean() || System.currentTimeMillis() > end) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** The activity that the given one started last, built and resumed. */
+    public static Activity next(Activity from) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        if (intent == null) return null;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
