@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.xa.heard.ActivityManager;
 import com.xa.heard.R;
+import com.xa.heard.utils.GolableService;
 import com.xa.heard.fragment.AppFragmentPagerAdapter;
 import com.xa.heard.fragment.HeardFragment;
 import com.xa.heard.fragment.SettingFragment;
@@ -132,6 +133,7 @@ public class MainActivity extends AppCompatActivity implements PlayView, PlayMan
         // commitAllowingStateLoss does not throw when state is already saved, but the add can then
         // be lost on restore.
         getSupportFragmentManager().beginTransaction().add(mainPresenter, "MainPresenter").commitAllowingStateLoss();
+        startService(new Intent(this, GolableService.class));
         mMenuBottom.setMenuSelectedListener(this);
         mVpMainContent.addOnPageChangeListener(this);
         animation = AnimationUtils.loadAnimation(this, R.anim.loading_animation);

@@ -50,10 +50,10 @@ public class WelecomeActivity extends AActivity implements WelecomeView {
      * before any layout is attached.
      */
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         //设置窗口的背景图
         getWindow().getDecorView().setBackgroundResource(R.drawable.start_index);
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
 
         // Resets the stored "expiresIn" value to an empty string each time this screen is created.
         SPUtils.put(this,"expiresIn", "");
