@@ -66,6 +66,7 @@ public class DevicePalyListActivity extends AActivity implements DevicePlayListV
 
         setContentView(R.layout.activity_device_playlist);
         ButterKnife.bind(this);
+        mDevicePlayListPresenter = new DevicePlayListPresenter();
         getSupportFragmentManager().beginTransaction().add(mDevicePlayListPresenter,"DevicePlayListPresenter").commit();
     }
 
