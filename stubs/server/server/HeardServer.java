@@ -25,6 +25,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -41,6 +42,8 @@ public class HeardServer {
     private final String base;
     final Store store;
     private final Routes routes;
+    /** The last POST on each path: {"body": raw text, "headers": {name: first value}}. */
+    private final Map<String, JsonObject> lastRequests = new ConcurrentHashMap<>();
 
     public HeardServer(int port) throws IOException {
         this(port, null);
@@ -76,6 +79,19 @@ public class HeardServer {
     /** Base URL of the speaker's local API, ending with "/". */
     public String deviceUrl() {
         return base + "api/";
+    }
+
+    /**
+     * The live data behind the replies ("update", "collects", "behavior_logs", ...), for tests
+     * that set up a case or read back what the app sent. Changes last until the server stops.
+     */
+    public JsonObject data() {
+        return store.root;
+    }
+
+    /** The last POST received on path (no leading "/"), or null: its raw body and headers. */
+    public JsonObject lastRequest(String path) {
+        return lastRequests.get(path);
     }
 
     public static void main(String[] args) throws IOException {
@@ -116,6 +132,14 @@ public class HeardServer {
                 serveFile(ex, path);
                 return;
             }
+            JsonObject seen = new JsonObject();
+            seen.addProperty("body", new String(body, StandardCharsets.UTF_8));
+            JsonObject headers = new JsonObject();
+            for (Map.Entry<String, java.util.List<String>> h : ex.getRequestHeaders().entrySet()) {
+                headers.addProperty(h.getKey().toLowerCase(java.util.Locale.ROOT), h.getValue().isEmpty() ? "" : h.getValue().get(0));
+            }
+            seen.add("headers", headers);
+            lastRequests.put(path, seen);
             Req req = new Req(path, ex.getRequestHeaders().getFirst("Content-Type"), body);
             String out = routes.dispatch(req);
             if (out == null) {

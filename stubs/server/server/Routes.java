@@ -69,6 +69,8 @@ final class Routes {
     private final String base;
     /** access token → {user_id, expires}; refresh token → user_id; phone → sent SMS code. */
     private final Map<String, long[]> accessTokens = new HashMap<>();
+    /** Access tokens replaced by a later login or refresh of the same user. */
+    private final Set<String> revokedTokens = new HashSet<>();
     private final Map<String, Long> refreshTokens = new HashMap<>();
     private final Map<String, String> vcodes = new HashMap<>();
     /** The user of the last login. Form requests carry no token, so calls that name no user act for them. */
@@ -125,10 +127,15 @@ final class Routes {
         return o;
     }
 
-    /** JSON requests (the signed client) that carry an access token must carry a live one. */
+    /**
+     * JSON requests (the signed client) that carry an access token must carry a live one: a token
+     * replaced by a later login or refresh fails with 40006 "token失效" (the app logs in again), an
+     * unknown or expired one with 40005 (the app refreshes it).
+     */
     private void checkToken(HeardServer.Req r) {
         String token = r.s("access_token");
         if (!r.json || token == null || NO_TOKEN.contains(r.path)) return;
+        if (revokedTokens.contains(token)) throw new Fail("token失效", "40006");
         long[] t = accessTokens.get(token);
         if (t == null || t[1] < System.currentTimeMillis()) throw new Fail("token过期", "40005");
     }
@@ -341,7 +348,6 @@ final class Routes {
         on("user/v1/token_refresh", r -> {
             Long uid = refreshTokens.remove(r.s("refresh_token") == null ? "" : r.s("refresh_token"));
             if (uid == null) throw new Fail("登录已失效，请重新登录", "40007");
-            accessTokens.values().removeIf(t -> t[0] == uid);
             return tokens(uid);
         });
         on("user/v1/savelogintime.do", r -> {
@@ -1068,7 +1074,13 @@ final class Routes {
         }
     }
 
+    /** New tokens for uid; the user's earlier access tokens are revoked. */
     private JsonObject tokens(long uid) {
+        accessTokens.entrySet().removeIf(e -> {
+            if (e.getValue()[0] != uid) return false;
+            revokedTokens.add(e.getKey());
+            return true;
+        });
         String access = UUID.randomUUID().toString().replace("-", "");
         String refresh = UUID.randomUUID().toString().replace("-", "");
         long expires = System.currentTimeMillis() + 2 * HOUR;

@@ -3,13 +3,26 @@ package com.xa.heard;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+
 import server.HeardServer;
 
-/** Starts the backend stand-in once per JVM and points the app's address settings at it. */
+/**
+ * Starts the backend stand-in once per JVM and points the app's address settings at it. Like a
+ * device, it refuses network connections made on the main thread (NetworkOnMainThreadException):
+ * OkHttp and HttpURLConnection ask the default ProxySelector on the thread that connects.
+ */
 public final class StandIns {
     public static final HeardServer SERVER;
 
@@ -22,6 +35,19 @@ public final class StandIns {
         System.setProperty("heard.base_url", SERVER.url());
         System.setProperty("heard.device_url", SERVER.deviceUrl());
         System.setProperty("heard.banner_url", SERVER.url());
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.getMainLooper() != null && Looper.getMainLooper().isCurrentThread()) {
+                    throw new NetworkOnMainThreadException();
+                }
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+            }
+        });
     }
 
     private StandIns() {

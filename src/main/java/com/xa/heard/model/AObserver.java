@@ -1,5 +1,6 @@
 package com.xa.heard.model;
 
+import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -77,16 +78,29 @@ public abstract class  AObserver <T> implements Observer<T> {
                 // Code 40006 is handled only when the message equals this literal. Any other
                 // message falls through to onFail.
                 if( "token失效".equals(msg)){
-                  if(SysIntentUtils.getActivity()!=null){
+                  final Activity activity = SysIntentUtils.getActivity();
+                  if(activity!=null){
                       // A login is tried only when isExprise reports false for the stored
                       // "expiresIn" value, which defaults to "".
-                      if(!TimeUtils.isExprise((String) SPUtils.get(SysIntentUtils.getActivity(),"expiresIn",""))){
-                          if(!LoginManager.initIntent().login(SysIntentUtils.getActivity()))
-                          { SPUtils.remove(SysIntentUtils.getActivity(),"userId");
-                              if (!LoginActivity.isCreated&&AApplication.getInstance()!=null) {
-                                  SysIntentUtils.getActivity().startActivity(LoginActivity.initIntentSingle(AApplication.getInstance(), true));
-                                  Toast.makeText(AApplication.getContext(), "长时间未登录或密码已修改请重新登陆！", Toast.LENGTH_LONG).show();}
-                          }
+                      if(!TimeUtils.isExprise((String) SPUtils.get(activity,"expiresIn",""))){
+                          // The synchronous login goes to the network, so it runs off the main
+                          // thread; a failure is handled back on it.
+                          new Thread(new Runnable() {
+                              @Override
+                              public void run() {
+                                  if(!LoginManager.initIntent().login(activity))
+                                  { activity.runOnUiThread(new Runnable() {
+                                      @Override
+                                      public void run() {
+                                          SPUtils.remove(activity,"userId");
+                                          if (!LoginActivity.isCreated&&AApplication.getInstance()!=null) {
+                                              activity.startActivity(LoginActivity.initIntentSingle(AApplication.getInstance(), true));
+                                              Toast.makeText(AApplication.getContext(), "长时间未登录或密码已修改请重新登陆！", Toast.LENGTH_LONG).show();}
+                                      }
+                                  });
+                                  }
+                              }
+                          }).start();
                       }
                   }
                   return;

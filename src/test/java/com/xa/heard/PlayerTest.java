@@ -1,0 +1,114 @@
+package com.xa.heard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.xa.heard.model.bean.ResBean;
+import com.xa.heard.model.convert.ResultParse;
+import com.xa.heard.model.http.Client;
+import com.xa.heard.model.service.ResourceApi;
+import com.xa.heard.utils.player.MediaPlayService;
+import com.xa.heard.utils.player.PlayManager;
+import com.xa.heard.utils.player.model.Song;
+import com.xa.heard.utils.player.utils.MediaUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import rx.schedulers.Schedulers;
+
+/** Background playback: PlayManager bound to a real MediaPlayService plays a list from the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    static {
+        StandIns.SERVER.url();
+    }
+
+    private static final int SONG_MS = 3000;
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // PlayManager is a process-wide singleton; each test binds a fresh service.
+        Field manager = PlayManager.class.getDeclaredField("sManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MS, 0));
+        MediaPlayService service = Robolectric.buildService(MediaPlayService.class).create().startCommand(0, 1).get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MediaPlayService.class), service.onBind(new Intent(app, MediaPlayService.class)));
+    }
+
+    @Test
+    public void aListPlaysInTheBackgroundAndMovesOn() {
+        List<Song> songs = MediaUtils.converToRes(channel("50001"));
+        assertEquals(3, songs.size());
+        PlayManager player = PlayManager.getInstance(app);
+        player.getSongs(null, songs);
+        player.dispatch();
+        StandIns.until(player::isPlaying, 8000);
+        assertTrue(player.isPlaying());
+        assertSame(songs.get(0), player.getCurrentSong());
+
+        // The notification names the song playing (res/v1/get); its next button moves on.
+        StandIns.until(() -> songs.get(0).getTitle().equals(notificationTitle()), 8000);
+        assertEquals("静夜思", notificationTitle());
+        notification().findViewById(R.id.widget_next).performClick();
+        StandIns.until(() -> player.isPlaying() && player.getCurrentSong() == songs.get(1), 8000);
+        assertSame(songs.get(1), player.getCurrentSong());
+        assertTrue(player.isPlaying());
+        StandIns.until(() -> songs.get(1).getTitle().equals(notificationTitle()), 8000);
+        assertEquals("春晓", notificationTitle());
+
+        // When a song ends, the next one starts.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SONG_MS + 100));
+        StandIns.until(() -> player.isPlaying() && player.getCurrentSong() == songs.get(2), 8000);
+        assertSame(songs.get(2), player.getCurrentSong());
+        assertTrue(player.isPlaying());
+    }
+
+    /** The resources of a channel, as the list screens load them. */
+    private static List<ResBean.ItemsBean> channel(String id) {
+        return Client.newRetrofit(Client.BaseURL.URL).create(ResourceApi.class)
+                .getRes(10001L, null, null, null, id, 0, 10, 0)
+                .flatMap(new ResultParse<ResBean>())
+                .subscribeOn(Schedulers.io())
+                .toBlocking().single().getItems();
+    }
+
+    /** The player notification (id 73) as the system draws it, or null. */
+    private View notification() {
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification n = Shadows.shadowOf(nm).getNotification(73);
+        return n == null || n.contentView == null ? null : n.contentView.apply(app, new FrameLayout(app));
+    }
+
+    private String notificationTitle() {
+        View view = notification();
+        return view == null ? null : ((TextView) view.findViewById(R.id.widget_title)).getText().toString();
+    }
+}
