@@ -499,7 +499,7 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
         startActivity(AudioPalyActivity.initIntent(mContext));
     }
 
-    @OnClick({R.id.cb_select_all, R.id.ll_org_res_playall, R.id.tv_muti_select, R.id.ll_add_toplaylist, R.id.ll_push_todevice})
+    @OnClick({2131296326, R.id.ll_org_res_playall, R.id.tv_muti_select, R.id.ll_add_toplaylist, R.id.ll_push_todevice})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_add_toplaylist:

@@ -71,7 +71,7 @@ public class OrgResActivity_ViewBinding implements Unbinder {
     target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
     target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
     target.mRlPlay = Utils.findRequiredViewAsType(source, R.id.rl_play, "field 'mRlPlay'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.cb_select_all, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296326, "method 'onViewClicked'");
     view2131296326 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
