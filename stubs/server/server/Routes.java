@@ -185,15 +185,10 @@ final class Routes {
             }
             return "保存成功";
         });
+        // Membership activation is a purchase check: this stand-in holds no codes and always refuses.
         on("blogmanager/user/activeAcount", r -> {
-            JsonObject u = requireUser(r.l("user"));
-            JsonObject code = st.find("active_codes", "code", r.s("activeCode"));
-            if (code == null || code.get("used").getAsBoolean()) throw fail("激活码无效");
-            code.addProperty("used", true);
-            long from = Math.max(System.currentTimeMillis(), n(u, "createtime", 0));
-            u.addProperty("activecode", s(code, "code"));
-            u.addProperty("createtime", from + n(code, "days", 0) * 24 * HOUR);
-            return "激活成功";
+            requireUser(r.l("user"));
+            throw fail("激活码无效");
         });
         on("blogmanager/user/exchangeCoin", r -> {
             JsonObject u = requireUser(r.l("user"));

@@ -41,7 +41,7 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MsgViewH
     public void onBindViewHolder(MsgViewHolder holder, int position) {
         final trade item = mTradeList.get(position);
         holder.tv_des.setText(item.getDes());
-        holder.tv_value.setText(String.valueOf(item.getValue()));
+        holder.tv_value.setText(String.valueOf(item.getCoin()));
         holder.tv_time.setText(TimeUtils.longToTime2(item.getCreatetime()));
         holder.tv_more.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,13 +1,13 @@
 package com.xa.heard.model.bean;
 
 /**
- * One coin record of /blogmanager/trade/getTradeList: what it was for, the coins (value) and when
+ * One coin record of /blogmanager/trade/getTradeList: what it was for, the coins and when
  * (createtime, epoch milliseconds).
  */
 public class trade extends BaseBean {
 
     private String des;
-    private int value;
+    private int coin;
     private long createtime;
 
     public String getDes() {
@@ -18,12 +18,12 @@ public class trade extends BaseBean {
         this.des = des;
     }
 
-    public int getValue() {
-        return value;
+    public int getCoin() {
+        return coin;
     }
 
-    public void setValue(int value) {
-        this.value = value;
+    public void setCoin(int coin) {
+        this.coin = coin;
     }
 
     public long getCreatetime() {
