@@ -20,6 +20,7 @@ import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
 import com.xa.heard.model.service.ResourceApi;
 import com.xa.heard.utils.player.MediaPlayService;
+import com.xa.heard.utils.player.lockview.LockActivity;
 import com.xa.heard.utils.player.PlayManager;
 import com.xa.heard.utils.player.model.Song;
 import com.xa.heard.utils.player.utils.MediaUtils;
@@ -83,6 +84,12 @@ public class PlayerTest {
         assertTrue(player.isPlaying());
         StandIns.until(() -> songs.get(1).getTitle().equals(notificationTitle()), 8000);
         assertEquals("春晓", notificationTitle());
+
+        // The screen going off while playing brings up the lock-screen player.
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent lock = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(LockActivity.class.getName(), lock.getComponent().getClassName());
 
         // When a song ends, the next one starts.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SONG_MS + 100));
