@@ -9,10 +9,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.xa.heard.activity.MainActivity;
+import com.xa.heard.activity.WebActivity;
 import com.xa.heard.activity.WelecomeActivity;
 import com.xa.heard.view.ADTextView;
 import com.youth.banner.Banner;
@@ -49,6 +51,13 @@ public class AppStartTest {
         assertEquals(3, images(banner));
         assertEquals(3, games.getAdapter().getItemCount());
         assertEquals("欢迎使用，新用户注册即送10金币", ((TextView) notices.getCurrentView()).getText().toString());
+
+        // A game opens its page.
+        games.getChildAt(0).performClick();
+        Activity page = StandIns.next(main);
+        assertTrue(page instanceof WebActivity);
+        WebView web = page.findViewById(R.id.wv_content);
+        assertEquals(StandIns.SERVER.url() + "h5/v1/game/1", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
     private static int images(ViewGroup banner) {
