@@ -99,9 +99,7 @@ public class InitNameActivity extends AActivity implements
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (!TextUtils.isEmpty(getUsername()) && getUsername().length() >= 6
-                && !TextUtils.isEmpty(getUsername()) && getUsername().length() == 11
-                && !TextUtils.isEmpty(getUsername()) && getUsername().length() == 6) {
+        if (!TextUtils.isEmpty(getUsername())) {
             mBtnRegist.setEnabled(true);
         } else {
             mBtnRegist.setEnabled(false);
