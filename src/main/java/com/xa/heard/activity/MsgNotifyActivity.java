@@ -62,7 +62,8 @@ public class MsgNotifyActivity extends AActivity implements MsgNotifyView, Title
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         initDefaultTitleBar("通知信息");
-        mTitleBar.setTitleBarListener(this,true,false,false);
+        mTitleBar.setRightText("全部已读");
+        mTitleBar.setTitleBarListener(this,true,false,true);
         msgNotifyAdapter = new MsgNotifyAdapter(mContext,null);
         mRcNotifyList.setLayoutManager(new LinearLayoutManager(mContext));
         mFooterRecyclerAdapter = new FooterRecyclerAdapter(msgNotifyAdapter);
