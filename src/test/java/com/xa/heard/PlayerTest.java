@@ -54,14 +54,18 @@ public class PlayerTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // PlayManager is a process-wide singleton; each test binds a fresh service.
-        Field manager = PlayManager.class.getDeclaredField("sManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(SONG_MS, 0));
         MediaPlayService service = Robolectric.buildService(MediaPlayService.class).create().startCommand(0, 1).get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MediaPlayService.class), service.onBind(new Intent(app, MediaPlayService.class)));
+        // PlayManager is a process-wide singleton; each test binds a fresh service. Screens' poll
+        // threads left by other tests keep asking for it, so it is replaced in one step.
+        Field manager = PlayManager.class.getDeclaredField("sManager");
+        manager.setAccessible(true);
+        synchronized (PlayManager.class) {
+            manager.set(null, null);
+            PlayManager.getInstance(app);
+        }
     }
 
     @Test

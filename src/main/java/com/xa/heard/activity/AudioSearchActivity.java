@@ -705,8 +705,9 @@ public class AudioSearchActivity extends AActivity implements AudioSearchView,
     @Override
     public void removeCollectSuccess(String collectId) {
         showTip("删除收藏成功", true);
-        mAudioListAdapter.setCollectId(collectId, null);
-        LogManager.initIntent().upLoadLocalUnCollect(mContext, collectId);
+        String resId = mAudioListAdapter.getItemAt(currentItem).getRes_id();
+        mAudioListAdapter.setCollectId(resId, null);
+        LogManager.initIntent().upLoadLocalUnCollect(mContext, resId);
     }
 
     @Override

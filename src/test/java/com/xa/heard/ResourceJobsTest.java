@@ -1,0 +1,290 @@
+package com.xa.heard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.xa.heard.activity.AiPushingActivity;
+import com.xa.heard.activity.AudioPalyActivity;
+import com.xa.heard.activity.AudioSearchActivity;
+import com.xa.heard.activity.MyCollectionActivity;
+import com.xa.heard.activity.PlayListActivity;
+import com.xa.heard.activity.SeriseDetailActivity;
+import com.xa.heard.activity.SeriseListActivityClassfy;
+import com.xa.heard.model.bean.ResBean;
+import com.xa.heard.model.convert.ResultParse;
+import com.xa.heard.model.http.Client;
+import com.xa.heard.model.service.ResourceApi;
+import com.xa.heard.utils.SPUtils;
+import com.xa.heard.utils.player.MediaPlayService;
+import com.xa.heard.utils.player.PlayManager;
+import com.xa.heard.widget.MenuDialog;
+import com.xa.heard.widget.recycleview.FooterRecyclerAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import rx.schedulers.Schedulers;
+
+/** The audio resource screens against the stand-in, as the logged-in seed user 10001. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // the generated flat layouts leave their lists room only on a tall screen
+public class ResourceJobsTest {
+    static {
+        StandIns.SERVER.url();
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "userId", 10001L);
+        SPUtils.put(app, "orgId", 20001L);
+        SPUtils.put(app, "userPhone", "13800000001");
+        SPUtils.put(app, "userName", "王老师");
+        // A fresh player bound to a real MediaPlayService (see PlayerTest). The list screens' poll
+        // threads of earlier tests keep asking for the player, so it is replaced in one step.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaPlayService service = Robolectric.buildService(MediaPlayService.class).create().startCommand(0, 1).get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MediaPlayService.class), service.onBind(new Intent(app, MediaPlayService.class)));
+        Field manager = PlayManager.class.getDeclaredField("sManager");
+        manager.setAccessible(true);
+        synchronized (PlayManager.class) {
+            manager.set(null, null);
+            PlayManager.getInstance(app);
+        }
+    }
+
+    @Test
+    public void searchListsOnlyTheMatchingResources() {
+        AudioSearchActivity search = open(AudioSearchActivity.initIntent(app));
+        EditText box = find(search, R.id.et_serach);
+        box.setText("star");
+        Shadows.shadowOf(search).setCurrentFocus(box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        RecyclerView list = find(search, R.id.rc_audio_list);
+        StandIns.until(() -> rows(list) > 0, 8000);
+        assertEquals("为您找到了1条结果", text(search, R.id.tv_search_count));
+        assertEquals(1, rows(list));
+        assertEquals("Twinkle Twinkle Little Star", text(row(list, 0), R.id.tv_audio_name));
+    }
+
+    @Test
+    public void seriesOfAClassifyOpenWithTheirResources() {
+        SeriseListActivityClassfy classify = open(SeriseListActivityClassfy.initIntent(app, "", "1", "经典诵读", "1",
+                StandIns.SERVER.url() + "img/classify1.png"));
+        RecyclerView list = find(classify, R.id.rc_serise_list);
+        StandIns.until(() -> rows(list) == 1 && "古诗词与国学经典".equals(text(classify, R.id.tv_serise_des)), 8000);
+        assertEquals("经典诵读", text(classify, R.id.tv_serise_name));
+        assertEquals(1, rows(list));
+        assertEquals("唐诗精选", text(row(list, 0), R.id.tv_push_name));
+
+        row(list, 0).performClick();
+        SeriseDetailActivity detail = (SeriseDetailActivity) StandIns.next(classify);
+        RecyclerView res = find(detail, R.id.rc_serise_audio_list);
+        StandIns.until(() -> rows(res) == 3 && "唐诗精选".equals(text(detail, R.id.tv_channel_title)), 8000);
+        assertEquals("唐诗精选", text(detail, R.id.tv_channel_title));
+        assertEquals(3, rows(res));
+        assertEquals("静夜思", text(row(res, 0), R.id.tv_push_name));
+    }
+
+    @Test
+    public void aTappedRowPlaysAndThePlayerScreenShowsIt() {
+        SeriseDetailActivity detail = open(SeriseDetailActivity.initIntent(app, 50001L));
+        RecyclerView res = find(detail, R.id.rc_serise_audio_list);
+        StandIns.until(() -> rows(res) == 3, 8000);
+        row(res, 1).performClick();
+        PlayManager player = PlayManager.getInstance(app);
+        // The bar under the list follows the player (polled once a second).
+        StandIns.until(() -> player.isPlaying() && "春晓".equals(text(detail, R.id.tv_name))
+                && find(detail, R.id.bottom_play).getVisibility() == View.VISIBLE, 8000);
+        assertTrue(player.isPlaying());
+        assertEquals("60002", player.getCurrentSong().getId());
+        assertEquals(View.VISIBLE, find(detail, R.id.bottom_play).getVisibility());
+
+        find(detail, R.id.rl_play).performClick();
+        AudioPalyActivity playing = (AudioPalyActivity) StandIns.next(detail);
+        assertFalse(playing.isFinishing());
+        assertEquals("春晓", text(playing, R.id.tv_audio_name));
+        assertEquals("正在播放(1/2)", title(playing));
+    }
+
+    @Test
+    public void thePlayListShowsThePlayersListAndPlaysATappedRow() {
+        AudioPalyActivity playing = open(AudioPalyActivity.initIntentRes(app, channel("50001")));
+        PlayManager player = PlayManager.getInstance(app);
+        StandIns.until(player::isPlaying, 8000);
+        tapRight(playing);
+        PlayListActivity list = (PlayListActivity) StandIns.next(playing);
+        RecyclerView rows = find(list, R.id.rc_play_list);
+        StandIns.until(() -> rows(rows) == 3, 8000);
+        assertEquals("播放列表", title(list));
+        assertEquals("静夜思", text(row(rows, 0), R.id.tv_popular_name));
+        assertEquals(PLAYING_ROW, rows.getChildViewHolder(row(rows, 0)).getItemViewType());
+        assertEquals("登鹳雀楼", text(row(rows, 2), R.id.tv_popular_name));
+
+        // A tapped row plays from that song on.
+        row(rows, 1).performClick();
+        StandIns.until(() -> player.isPlaying() && "60002".equals(player.getCurrentSong().getId()), 8000);
+        assertEquals("60002", player.getCurrentSong().getId());
+        StandIns.until(() -> rows(rows) == 2, 2000);
+        assertEquals("春晓", text(row(rows, 0), R.id.tv_popular_name));
+        assertEquals(PLAYING_ROW, rows.getChildViewHolder(row(rows, 0)).getItemViewType());
+    }
+
+    @Test
+    public void aResourceCollectedFromAListMenuIsInMyCollectionUntilUncollected() {
+        AudioSearchActivity search = open(AudioSearchActivity.initIntent(app, "登鹳雀楼"));
+        RecyclerView list = find(search, R.id.rc_audio_list);
+        StandIns.until(() -> rows(list) == 1, 8000);
+        assertEquals("收藏", menu(row(list, 0)));
+        tapMenu(R.id.tv_menu3);
+        StandIns.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        assertTrue(myCollection().contains("登鹳雀楼"));
+
+        assertEquals("取消收藏", menu(row(list, 0)));
+        JsonArray logs = StandIns.SERVER.data().getAsJsonArray("behavior_logs");
+        int logged = logs == null ? 0 : logs.size();
+        tapMenu(R.id.tv_menu3);
+        StandIns.until(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        assertFalse(myCollection().contains("登鹳雀楼"));
+        // The behaviour log records which resource was uncollected.
+        StandIns.until(() -> StandIns.SERVER.data().has("behavior_logs")
+                && StandIns.SERVER.data().getAsJsonArray("behavior_logs").size() > logged, 8000);
+        JsonArray after = StandIns.SERVER.data().getAsJsonArray("behavior_logs");
+        JsonObject log = after.get(after.size() - 1).getAsJsonObject();
+        assertEquals("uncollect", log.get("bhv_type").getAsString());
+        assertEquals("60003", log.get("bhv_obj").getAsString());
+    }
+
+    @Test
+    public void theAiListRecommendsWhatFitsTheTimeAndPlaysIt() {
+        AiPushingActivity ai = open(AiPushingActivity.initIntent(app, 600, false));
+        RecyclerView list = find(ai, R.id.rc_push_getting);
+        StandIns.until(() -> rows(list) > 0, 8000);
+        assertEquals("已经为您推荐3条音频", text(ai, R.id.tv_getting_tips));
+        // The user's topics first, most played first, as long as the total stays within 600 s.
+        assertEquals("静夜思", text(row(list, 0), R.id.tv_push_name));
+        assertEquals("春晓", text(row(list, 1), R.id.tv_push_name));
+        assertEquals("小熊找月亮", text(row(list, 2), R.id.tv_push_name));
+
+        tapRight(ai); // 立即播放
+        PlayManager player = PlayManager.getInstance(app);
+        StandIns.until(player::isPlaying, 8000);
+        assertEquals("60001", player.getCurrentSong().getId());
+        assertEquals(3, player.getTotalList().size());
+    }
+
+    // ------------------------------------------------------------------ plumbing
+
+    /** Taps a row's "more" button; its menu opens once the resource's collect state arrives. The third item. */
+    private static String menu(View row) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        row.findViewById(R.id.iv_audio_manage).performClick();
+        StandIns.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof MenuDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 8000);
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_menu3);
+    }
+
+    private static void tapMenu(int item) {
+        ShadowDialog.getLatestDialog().findViewById(item).performClick();
+    }
+
+    /** The names My Collection lists. */
+    private List<String> myCollection() {
+        MyCollectionActivity screen = open(MyCollectionActivity.initIntent(app));
+        RecyclerView list = find(screen, R.id.rv_collection);
+        StandIns.until(() -> rows(list) > 0, 8000);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows(list); i++) names.add(text(row(list, i), R.id.tv_collection_name));
+        return names;
+    }
+
+    /** PlayListAdapter's view type of the row that is playing (item_playlist_playing). */
+    private static final int PLAYING_ROW = 2;
+
+    /** The resources of a channel, as the list screens load them. */
+    private static List<ResBean.ItemsBean> channel(String id) {
+        return Client.newRetrofit(Client.BaseURL.URL).create(ResourceApi.class)
+                .getRes(10001L, null, null, null, id, 0, 10, 0)
+                .flatMap(new ResultParse<ResBean>())
+                .subscribeOn(Schedulers.io())
+                .toBlocking().single().getItems();
+    }
+
+    /** The title bar's title. */
+    private static String title(Activity screen) {
+        return ((TextView) ((ViewGroup) find(screen, R.id.title_bar)).getChildAt(1)).getText().toString();
+    }
+
+    /** Taps the title bar's right action. */
+    private static void tapRight(Activity screen) {
+        ((ViewGroup) find(screen, R.id.title_bar)).getChildAt(3).performClick();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) {
+        try {
+            return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The number of rows the list holds, without the loading footer of the lists that have one. */
+    private static int rows(RecyclerView list) {
+        RecyclerView.Adapter<?> a = list.getAdapter();
+        return (a instanceof FooterRecyclerAdapter ? ((FooterRecyclerAdapter) a).getInnerAdapter() : a).getItemCount();
+    }
+
+    /** The row at the position, scrolled into view as the user would. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        StandIns.until(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(Activity screen, int id) {
+        return (T) screen.findViewById(id);
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        TextView t = view.findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+}
