@@ -1038,7 +1038,7 @@ public class SeriseDetailActivity extends AActivity
         if (collState == 0) {
             mSeriseDetailPresenter.collectionRes(mSeriseResAdapter.getItemAtIndex(currentItem));
         } else {
-            mSeriseDetailPresenter.removeCollectRes(collectId);
+            mSeriseDetailPresenter.removeCollection(mSeriseResAdapter.getItemAtIndex(currentItem).getRes_id(), collectId);
         }
 
         menuDialog.dismiss();
