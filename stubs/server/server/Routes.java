@@ -1294,7 +1294,8 @@ final class Routes {
         List<JsonObject> members = st.where("members", m -> org.equals(n(m, "org_id")));
         int ungrouped = 0;
         for (JsonObject m : members) if (deptUser(org, n(m, "user_id"), null) == null) ungrouped++;
-        out.addProperty("org_user_total", members.size());
+        // the app shows org_user_total + no_groupuser_total as the organisation's head count
+        out.addProperty("org_user_total", members.size() - ungrouped);
         out.addProperty("no_groupuser_total", ungrouped);
         out.addProperty("ver", String.valueOf(st.list("depts").size() + st.list("dept_users").size()));
         return out;

@@ -95,6 +95,7 @@ public class OrgInfoActivity extends AActivity implements OrgInfoView, TitleBarL
         initDefaultTitleBar("");
         mTitleBar.setRightText(R.string.tv_btn_change);
         mTitleBar.setTitleBarListener(this, true, false, true);
+        mOrgInfoPresenter.getOrgDetail();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
 import com.xa.heard.model.service.OrgApi;
 import com.xa.heard.utils.SPUtils;
+import com.xa.heard.utils.database.OrgStructureDBUtils;
 import com.xa.heard.view.OrgManageView;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -146,6 +147,11 @@ public class OrgManagePresenter extends APresenter<OrgApi, OrgManageView> {
                     @Override
                     public void onNext(OrgStructureBean orgStructureBean) {
                         Log.i("getDeptList", "onNext: " + orgStructureBean.getItems().size());
+                        // Kept locally for SetGroupActivity, before the view appends its
+                        // ungrouped placeholder to the same list.
+                        for (DeptsStructureBean dept : orgStructureBean.getItems()) {
+                            new OrgStructureDBUtils(mContext).createOrUpdate(dept);
+                        }
                         mView.getDeptListSuccess(orgStructureBean);
                     }
                 });
