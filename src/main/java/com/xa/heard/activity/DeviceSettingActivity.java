@@ -20,7 +20,8 @@ import com.xa.heard.presenter.DeviceSettingPresenter;
 import com.xa.heard.view.DeviceSettingView;
 
 /**
- * Settings for the device passed in the "device" extra: hardware update check and unbinding.
+ * Settings for the device passed in the "device" extra: hardware update check, unbinding and
+ * renaming.
  */
 public class DeviceSettingActivity extends AActivity implements DeviceSettingView {
 
@@ -98,6 +99,9 @@ public class DeviceSettingActivity extends AActivity implements DeviceSettingVie
                         dialog.dismiss();
                     }
                 }).show();
+                break;
+            case R.id.ll_device_rename:
+                startActivity(DeviceRenameActivity.initIntent(mContext, getDevice()));
                 break;
             default:
                 break;

@@ -3,6 +3,8 @@ package com.xa.heard.model.http;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.webkit.WebSettings;
 
@@ -30,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cookie;
@@ -123,6 +126,7 @@ public class Client {
                 .baseUrl(baseUrl.getValue())
                 .client(newDeviceClient())
                 .addConverterFactory(StringConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .build();
     }
 
@@ -148,8 +152,20 @@ public class Client {
                 .baseUrl(baseURL.getValue())
                 .client(newDeviceClient2())
                 .addConverterFactory(StringConverterFactory.create())
+                .callbackExecutor(MAIN_THREAD)
                 .build();
     }
+
+    /**
+     * Runs the callbacks of enqueued Calls on the main thread, as Retrofit does on Android; Retrofit
+     * only detects Android by the VM name (Dalvik), so a JVM host would run them on OkHttp's thread.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
 
 
     /**
