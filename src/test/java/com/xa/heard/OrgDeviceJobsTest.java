@@ -1,0 +1,470 @@
+package com.xa.heard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.xa.heard.activity.AllDeviceListActivity;
+import com.xa.heard.activity.CreateOrgActivity;
+import com.xa.heard.activity.DeviceSettingActivity;
+import com.xa.heard.activity.MainActivity;
+import com.xa.heard.activity.OrgInfoActivity;
+import com.xa.heard.activity.OrgListActivity;
+import com.xa.heard.activity.OrgManageActivity;
+import com.xa.heard.activity.PublisherAuthorActivity;
+import com.xa.heard.activity.PushToDeviceActivity;
+import com.xa.heard.model.bean.databasebean.DevicesBean;
+import com.xa.heard.model.bean.databasebean.PortraitBean;
+import com.xa.heard.model.convert.ResultParse;
+import com.xa.heard.model.http.Client;
+import com.xa.heard.model.service.UserApi;
+import com.xa.heard.utils.SPUtils;
+import com.xa.heard.utils.database.UserDBUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * The jobs of the organisation and speaker screens, from each screen's own intent, as the
+ * logged-in seed user 10001 (admin of organisation 20001).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrgDeviceJobsTest {
+    static {
+        StandIns.SERVER.url();
+    }
+
+    private Context app;
+    /** The stand-in's data before the test, given back after it: other tests go on from there. */
+    private JsonObject before;
+
+    @Before
+    public void logIn() throws Exception {
+        before = StandIns.SERVER.data().deepCopy();
+        put(new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
+                StandardCharsets.UTF_8).replace("{base}", StandIns.SERVER.url())).getAsJsonObject());
+        app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "userId", 10001L);
+        SPUtils.put(app, "orgId", 20001L);
+        SPUtils.put(app, "userPhone", "13800000001");
+        SPUtils.put(app, "userName", "王老师");
+        storePortrait();
+    }
+
+    @After
+    public void giveBackTheStandInsData() {
+        put(before);
+    }
+
+    /** The stand-in's data becomes this (here: the seed, as each job starts from it). */
+    private static void put(JsonObject data) {
+        JsonObject live = StandIns.SERVER.data();
+        for (String key : new ArrayList<>(live.keySet())) live.remove(key);
+        for (Map.Entry<String, JsonElement> e : data.entrySet()) live.add(e.getKey(), e.getValue());
+    }
+
+    /** As after login: the user's portrait (orgs, departments, devices) stored locally. */
+    private void storePortrait() {
+        new UserDBUtils(app).createOrUpdate(Client.newRetrofit(Client.BaseURL.URL).create(UserApi.class)
+                .getUserProtrait(10001L).flatMap(new ResultParse<PortraitBean>())
+                .subscribeOn(Schedulers.io()).toBlocking().first());
+    }
+
+    @Test
+    public void searchAnOrganisationAndApplyToJoinIt() {
+        OrgListActivity list = open(OrgListActivity.class, OrgListActivity.initIntent(app, "school"));
+        type(list, R.id.et_serach, "向日葵");
+        tap(list, R.id.iv_search_org);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.rc_join_org);
+        wait(() -> row(rows, 0, R.id.tv_org_name) != null);
+        assertEquals("向日葵之家", text(row(rows, 0, R.id.tv_org_name)));
+
+        tap(row(rows, 0, R.id.tv_apply));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.et_apply_msg)).setText("我是李同学的家长");
+        send(ask);
+        wait(() -> find("applies", "org_id", "20002", "user_id", "10001") != null);
+        JsonObject apply = find("applies", "org_id", "20002", "user_id", "10001");
+        assertEquals("我是李同学的家长", apply.get("apply_note").getAsString());
+        assertEquals("search", apply.get("apply_type").getAsString());
+        wait(() -> ShadowDialog.getLatestDialog() != ask);
+        assertEquals("申请成功，请等待审核！", text(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)));
+    }
+
+    @Test
+    public void createAnOrganisationAndItReadsBack() {
+        CreateOrgActivity create = open(CreateOrgActivity.class, CreateOrgActivity.initIntent(app));
+        wait(() -> "3".equals(SPUtils.get(app, "areaVer", null)));
+        type(create, R.id.et_org_name, "小明的家");
+        type(create, R.id.et_address, "示例路2号");
+        tap(create, R.id.ll_area);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_save);
+        assertEquals("陕西省 西安市 雁塔区", text(create.findViewById(R.id.tv_area)));
+
+        tap(create, R.id.btn_next);
+        wait(() -> shadowOf(create).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        JsonObject org = find("orgs", "org_name", "小明的家");
+        assertEquals(org.get("id").getAsLong(), (long) SPUtils.getOrgId(app));
+        assertEquals("610113", org.get("area_id").getAsString());
+        assertEquals("示例路2号", org.get("address").getAsString());
+        assertNotNull(find("members", "org_id", org.get("id").getAsString(), "user_id", "10001", "role_id", "ADMIN"));
+    }
+
+    @Test
+    public void editTheOrganisationsInfoAndTheChangeReadsBack() {
+        OrgInfoActivity info = open(OrgInfoActivity.class, OrgInfoActivity.initIntent(app));
+        loaded(info);
+        tap(info, R.id.ll_edit_email);
+        Activity edit = nextForResult(info);
+        assertEquals("school@example.com", text(edit.findViewById(R.id.et_edit_feild)));
+        type(edit, R.id.et_edit_feild, "office@example.com");
+        tapRight(edit);
+        wait(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("office@example.com", find("orgs", "id", "20001").get("email").getAsString());
+
+        answer(info, edit);
+        loaded(info);
+        tap(info, R.id.ll_edit_email);
+        assertEquals("office@example.com", text(nextForResult(info).findViewById(R.id.et_edit_feild)));
+    }
+
+    @Test
+    public void manageDepartmentsCreateMoveMembersDelete() {
+        OrgManageActivity manage = open(OrgManageActivity.class, OrgManageActivity.initIntent(app));
+        RecyclerView depts = (RecyclerView) manage.findViewById(R.id.rc_org_list);
+        wait(() -> row(depts, 2, R.id.tv_org_name) != null);
+        assertEquals("共2人", text(manage.findViewById(R.id.tv_total_member)));
+
+        tap(manage, R.id.tv_add_org);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.et_apply_msg)).setText("二年级一班");
+        send(ask);
+        wait(() -> row(depts, 3, R.id.tv_org_name) != null);
+        assertEquals("二年级一班", text(row(depts, 2, R.id.tv_org_name)));
+        String created = find("depts", "group_name", "二年级一班").get("id").getAsString();
+
+        // 李同学 moves from 一年级一班 to the new department.
+        tap(row(depts, 0, R.id.ll_content));
+        Activity members = StandIns.next(manage);
+        RecyclerView people = (RecyclerView) members.findViewById(R.id.rc_member);
+        wait(() -> row(people, 1, R.id.tv_member_name) != null);
+        int li = "李同学".equals(text(row(people, 0, R.id.tv_member_name))) ? 0 : 1;
+        tap(row(people, li, R.id.iv_more));
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_menu1);
+        Activity pick = nextForResult(members);
+        RecyclerView groups = (RecyclerView) pick.findViewById(R.id.rc_set_group);
+        int target = -1;
+        for (int i = 0; row(groups, i, R.id.tv_org_name) != null; i++) {
+            if ("二年级一班".equals(text(row(groups, i, R.id.tv_org_name)))) target = i;
+        }
+        tap(row(groups, target, R.id.ll_content));
+        tapRight(pick);
+        answer(members, pick);
+        wait(members::isFinishing);
+        assertEquals("移动成员成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(find("dept_users", "group_id", created, "user_id", "10002"));
+
+        // Deleting the department leaves 李同学 ungrouped.
+        tap(row(depts, 2, R.id.tv_delete));
+        wait(() -> row(depts, 3, R.id.tv_org_name) == null);
+        assertEquals(null, find("depts", "id", created));
+        assertEquals("未分组的人员", text(row(depts, 2, R.id.tv_org_name)));
+        assertEquals("共1人", text(row(depts, 2, R.id.tv_member_num)));
+        assertEquals("共2人", text(manage.findViewById(R.id.tv_total_member)));
+    }
+
+    @Test
+    public void showTheOrganisationsQrCode() throws Exception {
+        OrgInfoActivity info = open(OrgInfoActivity.class, OrgInfoActivity.initIntent(app));
+        loaded(info);
+        tap(info, R.id.ll_org_qcr);
+        Activity qcr = StandIns.next(info);
+        Bitmap code = ((BitmapDrawable) ((ImageView) qcr.findViewById(R.id.iv_qcr)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        assertEquals("http://www.app.example/qrcode/" + Base64.encodeToString("ORG.20001".getBytes(), Base64.NO_WRAP), read);
+    }
+
+    @Test
+    public void grantAMemberRightsOnASpeaker() {
+        Activity author = open(PublisherAuthorActivity.class, PublisherAuthorActivity.initIntent(app, 40002L));
+        RecyclerView people = (RecyclerView) author.findViewById(R.id.rc_author);
+        wait(() -> row(people, 0, R.id.tv_section_name) != null);
+        assertEquals("一年级一班", text(row(people, 0, R.id.tv_section_name)));
+        tap(row(people, 0, R.id.iv_expanded_section));
+        tapRight(author);
+        int li = -1;
+        for (int i = 1; row(people, i, R.id.tv_author_name) != null; i++) {
+            if ("李同学".equals(text(row(people, i, R.id.tv_author_name)))) li = i;
+        }
+        assertEquals(View.VISIBLE, row(people, li, R.id.iv_author_selected).getVisibility());
+        tap(row(people, li, 0));
+        assertEquals("李同学", text(row((RecyclerView) author.findViewById(R.id.rc_author_selected), 0, R.id.tv_author_name)));
+
+        tapRight(author);
+        wait(() -> find("grants", "device_id", "40002", "user_id", "10002") != null);
+        assertEquals("TASK", find("grants", "device_id", "40002", "user_id", "10002").get("grant_type").getAsString());
+        loaded(author);
+        assertEquals(View.GONE, row(people, li, R.id.iv_author_selected).getVisibility());
+    }
+
+    @Test
+    public void addASpeakerAndItAppearsInTheDeviceList() {
+        joinWifi("HomeWiFi");
+        nearby();
+        ActivityController<AllDeviceListActivity> devices = Robolectric.buildActivity(AllDeviceListActivity.class,
+                AllDeviceListActivity.initIntent(app)).setup();
+        tapRight(devices.get());
+        devices.pause();
+        Activity hotspots = StandIns.next(devices.get());
+        RecyclerView found = (RecyclerView) hotspots.findViewById(R.id.rc_device_list);
+        wait(() -> row(found, 0, R.id.tv_wifi_SSID) != null);
+        assertEquals("HeardLearn-12345678", text(row(found, 0, R.id.tv_wifi_SSID)));
+        tap(row(found, 0, R.id.ll_content));
+        assertEquals("\"12345678\"", shadowOf(wifi()).getWifiConfiguration(shadowOf(wifi()).getLastEnabledNetwork().first).preSharedKey);
+        joinWifi("HeardLearn-12345678"); // the phone joins the speaker's hotspot
+        wait(hotspots::isFinishing);
+
+        Activity net = StandIns.next(hotspots);
+        nearby();
+        tap(net, R.id.ll_wifi);
+        RecyclerView networks = (RecyclerView) net.findViewById(R.id.rc_wifi_list);
+        wait(() -> row(networks, 0, R.id.tv_wifi_name) != null);
+        assertEquals("HomeWiFi", text(row(networks, 0, R.id.tv_wifi_name)));
+        assertEquals(null, row(networks, 1, R.id.tv_wifi_name));
+        tap(row(networks, 0, 0));
+        type(net, R.id.et_pw, "home-pass");
+        tapRight(net);
+        wait(net::isFinishing);
+        JsonObject set = StandIns.SERVER.data().getAsJsonObject("device_local").getAsJsonObject("network");
+        assertEquals("HomeWiFi", set.get("ssid").getAsString());
+        assertEquals("home-pass", set.get("password").getAsString());
+
+        Activity rename = StandIns.next(net);
+        assertEquals(networkId("HomeWiFi"), (int) shadowOf(wifi()).getLastEnabledNetwork().first);
+        joinWifi("HomeWiFi"); // the phone is back on its own network
+        type(rename, R.id.editText, "三班音箱");
+        tap(rename, R.id.button);
+        wait(() -> shadowOf(rename).peekNextStartedActivity() != null);
+        assertEquals("重命名成功", ShadowToast.getTextOfLatestToast());
+        JsonObject bound = find("devices", "mac", "A0:B1:C2:D3:E4:09");
+        assertEquals("三班音箱", bound.get("device_name").getAsString());
+        assertEquals(20001L, bound.get("org_id").getAsLong());
+
+        devices.resume();
+        RecyclerView list = (RecyclerView) devices.get().findViewById(R.id.rc_device_list);
+        wait(() -> row(list, 2, R.id.tv_device_name) != null);
+        assertEquals("三班音箱", text(row(list, 2, R.id.tv_device_name)));
+    }
+
+    @Test
+    public void renameASpeaker() {
+        DevicesBean speaker = new Gson().fromJson(find("devices", "id", "40001"), DevicesBean.class);
+        Activity settings = open(DeviceSettingActivity.class, DeviceSettingActivity.initIntent(app, speaker));
+        assertEquals("一班音箱", text(settings.findViewById(R.id.tv_device_name)));
+        tap(settings, R.id.ll_device_rename);
+        Activity rename = StandIns.next(settings);
+        assertEquals("一班音箱", text(rename.findViewById(R.id.editText)));
+        type(rename, R.id.editText, "一班讲台音箱");
+        tap(rename, R.id.button);
+        wait(() -> shadowOf(rename).peekNextStartedActivity() != null);
+        assertEquals("重命名成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("一班讲台音箱", find("devices", "id", "40001").get("device_name").getAsString());
+    }
+
+    /**
+     * Pushing itself cannot be checked: PushDeviceSelectPresenter.pushTask only joins the chosen
+     * speakers' addresses; the first commit has no channel that carries the task to a speaker.
+     */
+    @Test
+    public void pushScreenShowsTheResourceAndTheSpeakersToPushTo() {
+        Activity push = open(PushToDeviceActivity.class, PushToDeviceActivity.initIntent(app, "60001"));
+        RecyclerView speakers = (RecyclerView) push.findViewById(R.id.rc_device_list);
+        wait(() -> row(speakers, 1, R.id.tv_push_device_name) != null);
+        wait(() -> "静夜思".equals(text(push.findViewById(R.id.tv_push_name))));
+        assertEquals("一班音箱", text(row(speakers, 0, R.id.tv_push_device_name)));
+        assertEquals("二班音箱", text(row(speakers, 1, R.id.tv_push_device_name)));
+        assertEquals(null, row(speakers, 2, R.id.tv_push_device_name));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private WifiManager wifi() {
+        return (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+    }
+
+    /** The networks the phone's latest scan found (a new list each scan, as on a device). */
+    private void nearby() {
+        List<ScanResult> found = new ArrayList<>();
+        for (String ssid : new String[]{"HomeWiFi", "HeardLearn-12345678"}) {
+            ScanResult r = new ScanResult();
+            r.SSID = ssid;
+            r.capabilities = "[WPA2-PSK-CCMP][ESS]";
+            found.add(r);
+        }
+        shadowOf(wifi()).setScanResults(found);
+    }
+
+    /** The phone is on this Wi-Fi network, as the system reports it to the app. */
+    private void joinWifi(String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        shadowOf(info).setNetworkId(networkId(ssid));
+        shadowOf(wifi()).setConnectionInfo(info);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int networkId(String ssid) {
+        return Math.abs(ssid.hashCode()) % 100 + 1;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void wait(BooleanSupplier done) {
+        StandIns.until(done, 8000);
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The screen's requests have come back: its loading dialog is gone. */
+    private static void loaded(Activity a) {
+        wait(() -> !((AActivity) a).mLoadingDialog.isShowing());
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** A user's tap: the frame before it has passed (ButterKnife ignores a second click in one frame). */
+    private static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(v.performClick());
+    }
+
+    private static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    private static void tap(Dialog d, int id) {
+        tap(d.findViewById(id));
+    }
+
+    /** The right-hand button of the screen's title bar. */
+    private static void tapRight(Activity a) {
+        ViewGroup bar = (ViewGroup) a.findViewById(R.id.title_bar);
+        tap(bar.getChildAt(bar.getChildCount() - 1));
+    }
+
+    /** The Send button of the dialog (the negative one). */
+    private static void send(Dialog d) {
+        tap(((android.support.v7.app.AlertDialog) d).getButton(DialogInterface.BUTTON_NEGATIVE));
+    }
+
+    /** The screen the activity started last for a result, built and resumed. */
+    private static Activity nextForResult(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return open(c, intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The finished screen's result goes back to the screen that asked for it. */
+    private static void answer(Activity asker, Activity answered) {
+        shadowOf(asker).receiveResult(answered.getIntent(), shadowOf(answered).getResultCode(), shadowOf(answered).getResultIntent());
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /**
+     * The view with the id (0: the row itself) in the list's row at position, scrolled into view;
+     * null while there is no such row.
+     */
+    private static View row(RecyclerView list, int position, int id) {
+        if (list.getAdapter() == null || position >= list.getAdapter().getItemCount()) return null;
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
+        return h == null ? null : id == 0 ? h.itemView : h.itemView.findViewById(id);
+    }
+
+    private static JsonObject find(String table, String... keyValues) {
+        for (JsonElement e : StandIns.SERVER.data().getAsJsonArray(table)) {
+            JsonObject o = e.getAsJsonObject();
+            boolean all = true;
+            for (int i = 0; i < keyValues.length; i += 2) {
+                all &= o.has(keyValues[i]) && !o.get(keyValues[i]).isJsonNull()
+                        && keyValues[i + 1].equals(o.get(keyValues[i]).getAsString());
+            }
+            if (all) return o;
+        }
+        return null;
+    }
+
+}
