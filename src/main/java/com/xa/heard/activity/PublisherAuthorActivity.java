@@ -93,7 +93,7 @@ public class PublisherAuthorActivity extends AActivity implements
         mRcAuthorSelected.setAdapter(mAuthorSelectedAdapter);
         mAuthorSelectedAdapter.setItemRemoveLinstener(this);
 
-        mPublisherAuthorPresenter.getMemberList();
+        mPublisherAuthorPresenter.getGrantList();
     }
 
     @Override
@@ -158,8 +158,8 @@ public class PublisherAuthorActivity extends AActivity implements
             }
         }
         mAuthorSelectedAdapter.initData(GrantListBean.convert2User(itemsBeanList));
-        // The selected strip is filled before the grant list is requested.
-        mPublisherAuthorPresenter.getGrantList();
+        // The selected strip is filled before the member list is requested, which marks them.
+        mPublisherAuthorPresenter.getMemberList();
     }
 
     @Override
