@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +29,6 @@ import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
 import com.xa.heard.model.service.ResourceApi;
 import com.xa.heard.utils.SPUtils;
-import com.xa.heard.utils.player.MediaPlayService;
 import com.xa.heard.utils.player.PlayManager;
 import com.xa.heard.widget.MenuDialog;
 import com.xa.heard.widget.recycleview.FooterRecyclerAdapter;
@@ -44,10 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,18 +66,7 @@ public class ResourceJobsTest {
         SPUtils.put(app, "orgId", 20001L);
         SPUtils.put(app, "userPhone", "13800000001");
         SPUtils.put(app, "userName", "王老师");
-        // A fresh player bound to a real MediaPlayService (see PlayerTest). The list screens' poll
-        // threads of earlier tests keep asking for the player, so it is replaced in one step.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        MediaPlayService service = Robolectric.buildService(MediaPlayService.class).create().startCommand(0, 1).get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, MediaPlayService.class), service.onBind(new Intent(app, MediaPlayService.class)));
-        Field manager = PlayManager.class.getDeclaredField("sManager");
-        manager.setAccessible(true);
-        synchronized (PlayManager.class) {
-            manager.set(null, null);
-            PlayManager.getInstance(app);
-        }
+        StandIns.bindPlayer(60000);
     }
 
     @Test

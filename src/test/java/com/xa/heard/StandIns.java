@@ -1,14 +1,22 @@
 package com.xa.heard;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.NetworkOnMainThreadException;
 
+import com.xa.heard.utils.player.MediaPlayService;
+import com.xa.heard.utils.player.PlayManager;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -77,6 +85,25 @@ public final class StandIns {
             return Robolectric.buildActivity(c, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * A fresh player bound to a real MediaPlayService whose songs last songMs. PlayManager is a
+     * process-wide singleton, and screens' poll threads left by other tests keep asking for it, so
+     * it is replaced in one step.
+     */
+    public static void bindPlayer(int songMs) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(songMs, 0));
+        MediaPlayService service = Robolectric.buildService(MediaPlayService.class).create().startCommand(0, 1).get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, MediaPlayService.class), service.onBind(new Intent(app, MediaPlayService.class)));
+        Field manager = PlayManager.class.getDeclaredField("sManager");
+        manager.setAccessible(true);
+        synchronized (PlayManager.class) {
+            manager.set(null, null);
+            PlayManager.getInstance(app);
         }
     }
 }
