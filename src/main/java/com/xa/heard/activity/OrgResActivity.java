@@ -553,7 +553,7 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
         TextView tv = (TextView) view;
         tv.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         tv.setGravity(Gravity.CENTER_VERTICAL);
-        mOrgResPresenter.getOrgRes();
+        mOrgResPresenter.refreshOrgRes();
     }
 
     @Override

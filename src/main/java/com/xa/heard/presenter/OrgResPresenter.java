@@ -61,9 +61,11 @@ public class OrgResPresenter extends APresenter<ResourceApi, OrgResView> {
 
     /**
      * Resets the offset and clears the old items before fetching, so the view ends up with only
-     * the first page.
+     * the first page. A reply still in flight (the load after the groups arrive, then the
+     * spinner's first selection) is dropped, or it would add its page to the new list.
      */
     public void refreshOrgRes() {
+        if (mSubscription != null) mSubscription.unsubscribe();
         start = 0;
         itemsBeanList.clear();
         getOrgRes();
