@@ -1,0 +1,194 @@
+package com.xa.heard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.xa.heard.activity.OrgResActivity;
+import com.xa.heard.activity.RecordActivity;
+import com.xa.heard.activity.SceneDetailsActivity;
+import com.xa.heard.activity.SceneSearchActivity;
+import com.xa.heard.model.bean.ResBean;
+import com.xa.heard.model.convert.ResultParse;
+import com.xa.heard.model.http.Client;
+import com.xa.heard.model.service.ResourceApi;
+import com.xa.heard.utils.SPUtils;
+import com.xa.heard.utils.player.PlayManager;
+import com.xa.heard.widget.recycleview.FooterRecyclerAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.List;
+
+import rx.schedulers.Schedulers;
+
+/** The organisation's shared resources, voice recording and scenes, as the logged-in seed user 10001 of org 20001. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // the generated flat layouts leave their lists room only on a tall screen
+public class OrgResJobsTest {
+    static {
+        StandIns.SERVER.url();
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "userId", 10001L);
+        SPUtils.put(app, "orgId", 20001L);
+        SPUtils.put(app, "userPhone", "13800000001");
+        SPUtils.put(app, "userName", "王老师");
+        StandIns.bindPlayer(60000);
+    }
+
+    @Test
+    public void theOrgLibraryListsTheFilesOfTheSelectedGroup() {
+        OrgResActivity screen = open(OrgResActivity.initIntent(app));
+        Spinner groups = spinner(screen);
+        RecyclerView list = find(screen, R.id.rc_res_list);
+        StandIns.until(() -> groups.getCount() == 2 && rows(list) == 1, 8000);
+        assertEquals(2, groups.getCount());
+        assertEquals(1, rows(list));
+        assertEquals("校歌", text(row(list, 0), R.id.tv_collection_name));
+
+        groups.setSelection(1, true); // (Robolectric's setSelection(int) reports the choice without its view)
+        StandIns.until(() -> rows(list) == 1 && "一班早读录音".equals(text(row(list, 0), R.id.tv_collection_name)), 8000);
+        assertEquals(1, rows(list));
+        assertEquals("一班早读录音", text(row(list, 0), R.id.tv_collection_name));
+    }
+
+    @Test
+    public void aTappedOrgFilePlays() {
+        OrgResActivity screen = open(OrgResActivity.initIntent(app));
+        RecyclerView list = find(screen, R.id.rc_res_list);
+        StandIns.until(() -> rows(list) == 1, 8000);
+        row(list, 0).findViewById(R.id.ll_content).performClick();
+        PlayManager player = PlayManager.getInstance(app);
+        StandIns.until(() -> player.isPlaying() && "校歌".equals(text(screen, R.id.tv_name)), 8000);
+        assertEquals("81001", player.getCurrentSong().getId());
+        assertEquals("校歌", text(screen, R.id.tv_name));
+    }
+
+    @Test
+    public void playAllPlaysTheListedFiles() {
+        OrgResActivity screen = open(OrgResActivity.initIntent(app));
+        RecyclerView list = find(screen, R.id.rc_res_list);
+        StandIns.until(() -> rows(list) == 1, 8000);
+        find(screen, R.id.ll_org_res_playall).performClick();
+        PlayManager player = PlayManager.getInstance(app);
+        StandIns.until(player::isPlaying, 8000);
+        assertEquals("81001", player.getCurrentSong().getId());
+        assertEquals(1, player.getTotalList().size());
+    }
+
+    @Test
+    public void aHeldRecordButtonRecordsAClipToPlayBackOrSave() {
+        RecordActivity screen = open(RecordActivity.initIntent(app));
+        View button = find(screen, R.id.iv_record_btn);
+        touch(button, MotionEvent.ACTION_DOWN);
+        touch(button, MotionEvent.ACTION_UP);
+        assertTrue(button.isSelected());
+        assertEquals(View.VISIBLE, find(screen, R.id.ll_save).getVisibility());
+        assertEquals(View.VISIBLE, find(screen, R.id.ll_delete).getVisibility());
+        assertEquals(app.getString(R.string.tv_press_play), text(screen, R.id.tv_record_tips));
+    }
+
+    @Test
+    public void aScenesResourcesListAndASearchedResourcePlaysFromItsAddScreen() {
+        SceneDetailsActivity scene = open(SceneDetailsActivity.initIntent(app, channel("50001")));
+        RecyclerView res = find(scene, R.id.rc_serise_audio_list);
+        StandIns.until(() -> rows(res) == 3, 2000);
+        assertEquals("静夜思", text(row(res, 0), R.id.tv_push_name));
+
+        find(scene, R.id.tv_play_all).performClick();
+        SceneSearchActivity search = (SceneSearchActivity) StandIns.next(scene);
+        EditText box = find(search, R.id.et_serach);
+        box.setText("star");
+        Shadows.shadowOf(search).setCurrentFocus(box);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        RecyclerView list = find(search, R.id.rc_audio_list);
+        StandIns.until(() -> rows(list) == 1, 8000);
+        row(list, 0).performClick();
+        PlayManager player = PlayManager.getInstance(app);
+        StandIns.until(player::isPlaying, 8000);
+        assertEquals("Twinkle Twinkle Little Star", player.getCurrentSong().getTitle());
+    }
+
+    // ------------------------------------------------------------------ plumbing
+
+    /** The resources of a channel, as the list screens load them. */
+    private static List<ResBean.ItemsBean> channel(String id) {
+        return Client.newRetrofit(Client.BaseURL.URL).create(ResourceApi.class)
+                .getRes(10001L, null, null, null, id, 0, 10, 0)
+                .flatMap(new ResultParse<ResBean>())
+                .subscribeOn(Schedulers.io())
+                .toBlocking().single().getItems();
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, 10, 10, 0);
+        view.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static Spinner spinner(OrgResActivity screen) {
+        return ((com.xa.heard.widget.TitleBar) find(screen, R.id.title_bar)).getMiddleSpinner();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> T open(Intent intent) {
+        try {
+            return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static int rows(RecyclerView list) {
+        RecyclerView.Adapter<?> a = list.getAdapter();
+        if (a == null) return 0;
+        return (a instanceof FooterRecyclerAdapter ? ((FooterRecyclerAdapter) a).getInnerAdapter() : a).getItemCount();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        StandIns.until(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(Activity screen, int id) {
+        return (T) screen.findViewById(id);
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View view, int id) {
+        TextView t = view.findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+}
