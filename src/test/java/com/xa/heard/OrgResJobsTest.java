@@ -27,6 +27,7 @@ import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.player.PlayManager;
 import com.xa.heard.widget.recycleview.FooterRecyclerAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +51,11 @@ public class OrgResJobsTest {
     }
 
     private Application app;
+
+    @After
+    public void tearDown() {
+        StandIns.settle();
+    }
 
     @Before
     public void setUp() throws Exception {

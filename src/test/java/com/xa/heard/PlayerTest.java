@@ -24,6 +24,7 @@ import com.xa.heard.utils.player.PlayManager;
 import com.xa.heard.utils.player.model.Song;
 import com.xa.heard.utils.player.utils.MediaUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class PlayerTest {
     private static final int SONG_MS = 3000;
 
     private Application app;
+
+    @After
+    public void tearDown() {
+        StandIns.settle();
+    }
 
     @Before
     public void setUp() throws Exception {

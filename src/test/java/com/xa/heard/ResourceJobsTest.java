@@ -33,6 +33,7 @@ import com.xa.heard.utils.player.PlayManager;
 import com.xa.heard.widget.MenuDialog;
 import com.xa.heard.widget.recycleview.FooterRecyclerAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class ResourceJobsTest {
     }
 
     private Application app;
+
+    @After
+    public void tearDown() {
+        StandIns.settle();
+    }
 
     @Before
     public void setUp() throws Exception {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.NetworkOnMainThreadException;
 
@@ -23,6 +24,7 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import server.HeardServer;
 
@@ -105,5 +107,14 @@ public final class StandIns {
             manager.set(null, null);
             PlayManager.getInstance(app);
         }
+    }
+
+    /**
+     * Waits for the player's background tasks (notification text and art) to finish and runs their
+     * replies, so that none lands in the next test.
+     */
+    public static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 2; i++) until(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty(), 8000);
     }
 }
