@@ -30,7 +30,8 @@ import server.HeardServer;
 
 /**
  * Starts the backend stand-in once per JVM and points the app's address settings at it. Like a
- * device, it refuses network connections made on the main thread (NetworkOnMainThreadException):
+ * device, it refuses network connections made on the main thread (NetworkOnMainThreadException),
+ * and it refuses any address but this machine's:
  * OkHttp and HttpURLConnection ask the default ProxySelector on the thread that connects.
  */
 public final class StandIns {
@@ -50,6 +51,9 @@ public final class StandIns {
             public List<Proxy> select(URI uri) {
                 if (Looper.getMainLooper() != null && Looper.getMainLooper().isCurrentThread()) {
                     throw new NetworkOnMainThreadException();
+                }
+                if (!"127.0.0.1".equals(uri.getHost()) && !"localhost".equals(uri.getHost())) {
+                    throw new IllegalStateException("tests reach no address but this machine's: " + uri);
                 }
                 return Collections.singletonList(Proxy.NO_PROXY);
             }
