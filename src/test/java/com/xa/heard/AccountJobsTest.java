@@ -1,5 +1,7 @@
 package com.xa.heard;
 
+import static com.xa.heard.StandIns.*;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,12 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.xa.heard.activity.ChangePasswordActivity;
@@ -246,16 +245,6 @@ public class AccountJobsTest {
         assertTrue(a + " closes", a.isFinishing());
     }
 
-    @SuppressWarnings("unchecked")
-    private static <A extends Activity> A open(Intent intent) {
-        try {
-            return (A) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                    .setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static TextView tv(Activity a, int id) {
         return (TextView) a.findViewById(id);
     }
@@ -268,29 +257,4 @@ public class AccountJobsTest {
         field.setText(text);
     }
 
-    /** A tap reaches only a shown, enabled view. */
-    private static void tap(View v) {
-        assertTrue("can be tapped: " + v, v.isShown() && v.isEnabled());
-        v.performClick();
-        StandIns.until(() -> false, 50);
-    }
-
-    /** Taps the shown text (a title-bar action or dialog button), through its clickable parent. */
-    private static void tapText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" shown");
-        while (!v.isClickable()) v = (View) v.getParent();
-        tap(v);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
 }

@@ -65,10 +65,7 @@ public class MissionJobsTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        SPUtils.put(app, "userId", USER);
-        SPUtils.put(app, "orgId", 20001L);
-        SPUtils.put(app, "userPhone", "13800000001");
-        SPUtils.put(app, "userName", "王老师");
+        StandIns.signIn(app);
         SPUtils.put(app, "userPW", SecurityUtils.toConvertPW("123456"));
     }
 

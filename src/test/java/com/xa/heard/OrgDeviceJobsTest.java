@@ -94,10 +94,7 @@ public class OrgDeviceJobsTest {
         put(new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
                 StandardCharsets.UTF_8).replace("{base}", StandIns.SERVER.url())).getAsJsonObject());
         app = RuntimeEnvironment.getApplication();
-        SPUtils.put(app, "userId", 10001L);
-        SPUtils.put(app, "orgId", 20001L);
-        SPUtils.put(app, "userPhone", "13800000001");
-        SPUtils.put(app, "userName", "王老师");
+        StandIns.signIn(app);
         storePortrait();
     }
 

@@ -1,11 +1,11 @@
 package com.xa.heard;
 
+import static com.xa.heard.StandIns.*;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -13,19 +13,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.xa.heard.activity.OrgResActivity;
 import com.xa.heard.activity.RecordActivity;
 import com.xa.heard.activity.SceneDetailsActivity;
 import com.xa.heard.activity.SceneSearchActivity;
-import com.xa.heard.model.bean.ResBean;
-import com.xa.heard.model.convert.ResultParse;
-import com.xa.heard.model.http.Client;
-import com.xa.heard.model.service.ResourceApi;
-import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.player.PlayManager;
-import com.xa.heard.widget.recycleview.FooterRecyclerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,10 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
-import java.io.File;
-import java.util.List;
 
-import rx.schedulers.Schedulers;
 
 /** The organisation's shared resources, voice recording and scenes, as the logged-in seed user 10001 of org 20001. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,10 +50,7 @@ public class OrgResJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SPUtils.put(app, "userId", 10001L);
-        SPUtils.put(app, "orgId", 20001L);
-        SPUtils.put(app, "userPhone", "13800000001");
-        SPUtils.put(app, "userName", "王老师");
+        StandIns.signIn(app);
         StandIns.bindPlayer(60000);
     }
 
@@ -142,15 +129,6 @@ public class OrgResJobsTest {
 
     // ------------------------------------------------------------------ plumbing
 
-    /** The resources of a channel, as the list screens load them. */
-    private static List<ResBean.ItemsBean> channel(String id) {
-        return Client.newRetrofit(Client.BaseURL.URL).create(ResourceApi.class)
-                .getRes(10001L, null, null, null, id, 0, 10, 0)
-                .flatMap(new ResultParse<ResBean>())
-                .subscribeOn(Schedulers.io())
-                .toBlocking().single().getItems();
-    }
-
     private static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, 10, 10, 0);
@@ -162,39 +140,4 @@ public class OrgResJobsTest {
         return ((com.xa.heard.widget.TitleBar) find(screen, R.id.title_bar)).getMiddleSpinner();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) {
-        try {
-            return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static int rows(RecyclerView list) {
-        RecyclerView.Adapter<?> a = list.getAdapter();
-        if (a == null) return 0;
-        return (a instanceof FooterRecyclerAdapter ? ((FooterRecyclerAdapter) a).getInnerAdapter() : a).getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        StandIns.until(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(Activity screen, int id) {
-        return (T) screen.findViewById(id);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        TextView t = view.findViewById(id);
-        return t == null ? null : t.getText().toString();
-    }
 }

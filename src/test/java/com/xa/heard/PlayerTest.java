@@ -1,5 +1,7 @@
 package com.xa.heard;
 
+import static com.xa.heard.StandIns.channel;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,10 +16,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.xa.heard.model.bean.ResBean;
-import com.xa.heard.model.convert.ResultParse;
-import com.xa.heard.model.http.Client;
-import com.xa.heard.model.service.ResourceApi;
 import com.xa.heard.utils.player.MediaPlayService;
 import com.xa.heard.utils.player.lockview.LockActivity;
 import com.xa.heard.utils.player.PlayManager;
@@ -35,7 +33,6 @@ import org.robolectric.Shadows;
 import java.time.Duration;
 import java.util.List;
 
-import rx.schedulers.Schedulers;
 
 /** Background playback: PlayManager bound to a real MediaPlayService plays a list from the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,15 +88,6 @@ public class PlayerTest {
         StandIns.until(() -> player.isPlaying() && player.getCurrentSong() == songs.get(2), 8000);
         assertSame(songs.get(2), player.getCurrentSong());
         assertTrue(player.isPlaying());
-    }
-
-    /** The resources of a channel, as the list screens load them. */
-    private static List<ResBean.ItemsBean> channel(String id) {
-        return Client.newRetrofit(Client.BaseURL.URL).create(ResourceApi.class)
-                .getRes(10001L, null, null, null, id, 0, 10, 0)
-                .flatMap(new ResultParse<ResBean>())
-                .subscribeOn(Schedulers.io())
-                .toBlocking().single().getItems();
     }
 
     /** The player notification (id 73) as the system draws it, or null. */

@@ -1,5 +1,7 @@
 package com.xa.heard;
 
+import static com.xa.heard.StandIns.*;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,20 +25,13 @@ import com.xa.heard.activity.MyCollectionActivity;
 import com.xa.heard.activity.PlayListActivity;
 import com.xa.heard.activity.SeriseDetailActivity;
 import com.xa.heard.activity.SeriseListActivityClassfy;
-import com.xa.heard.model.bean.ResBean;
-import com.xa.heard.model.convert.ResultParse;
-import com.xa.heard.model.http.Client;
-import com.xa.heard.model.service.ResourceApi;
-import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.player.PlayManager;
 import com.xa.heard.widget.MenuDialog;
-import com.xa.heard.widget.recycleview.FooterRecyclerAdapter;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -48,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.schedulers.Schedulers;
 
 /** The audio resource screens against the stand-in, as the logged-in seed user 10001. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +61,7 @@ public class ResourceJobsTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        SPUtils.put(app, "userId", 10001L);
-        SPUtils.put(app, "orgId", 20001L);
-        SPUtils.put(app, "userPhone", "13800000001");
-        SPUtils.put(app, "userName", "王老师");
+        StandIns.signIn(app);
         StandIns.bindPlayer(60000);
     }
 
@@ -223,15 +213,6 @@ public class ResourceJobsTest {
     /** PlayListAdapter's view type of the row that is playing (item_playlist_playing). */
     private static final int PLAYING_ROW = 2;
 
-    /** The resources of a channel, as the list screens load them. */
-    private static List<ResBean.ItemsBean> channel(String id) {
-        return Client.newRetrofit(Client.BaseURL.URL).create(ResourceApi.class)
-                .getRes(10001L, null, null, null, id, 0, 10, 0)
-                .flatMap(new ResultParse<ResBean>())
-                .subscribeOn(Schedulers.io())
-                .toBlocking().single().getItems();
-    }
-
     /** The title bar's title. */
     private static String title(Activity screen) {
         return ((TextView) ((ViewGroup) find(screen, R.id.title_bar)).getChildAt(1)).getText().toString();
@@ -242,40 +223,4 @@ public class ResourceJobsTest {
         ((ViewGroup) find(screen, R.id.title_bar)).getChildAt(3).performClick();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) {
-        try {
-            return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** The number of rows the list holds, without the loading footer of the lists that have one. */
-    private static int rows(RecyclerView list) {
-        RecyclerView.Adapter<?> a = list.getAdapter();
-        return (a instanceof FooterRecyclerAdapter ? ((FooterRecyclerAdapter) a).getInnerAdapter() : a).getItemCount();
-    }
-
-    /** The row at the position, scrolled into view as the user would. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        StandIns.until(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(Activity screen, int id) {
-        return (T) screen.findViewById(id);
-    }
-
-    private static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        TextView t = view.findViewById(id);
-        return t == null ? null : t.getText().toString();
-    }
 }

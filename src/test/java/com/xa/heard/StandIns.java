@@ -1,12 +1,26 @@
 package com.xa.heard;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.NetworkOnMainThreadException;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.xa.heard.model.bean.ResBean;
+import com.xa.heard.model.convert.ResultParse;
+import com.xa.heard.model.http.Client;
+import com.xa.heard.model.service.ResourceApi;
+import com.xa.heard.utils.SPUtils;
+import com.xa.heard.widget.recycleview.FooterRecyclerAdapter;
 
 import com.xa.heard.utils.player.MediaPlayService;
 import com.xa.heard.utils.player.PlayManager;
@@ -26,6 +40,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import rx.schedulers.Schedulers;
 import server.HeardServer;
 
 /**
@@ -84,14 +99,92 @@ public final class StandIns {
     /** The activity that the given one started last, built and resumed. */
     public static Activity next(Activity from) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-        if (intent == null) return null;
+        return intent == null ? null : open(intent);
+    }
+
+    /** The activity the intent names, built and resumed. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A open(Intent intent) {
         try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup().get();
+            return (A) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The seed user 10001 of org 20001 as the app stores them after login. */
+    public static void signIn(Context context) {
+        SPUtils.put(context, "userId", 10001L);
+        SPUtils.put(context, "orgId", 20001L);
+        SPUtils.put(context, "userPhone", "13800000001");
+        SPUtils.put(context, "userName", "王老师");
+    }
+
+    /** The number of rows the list holds, without the loading footer of the lists that have one. */
+    public static int rows(RecyclerView list) {
+        RecyclerView.Adapter<?> a = list.getAdapter();
+        if (a == null) return 0;
+        return (a instanceof FooterRecyclerAdapter ? ((FooterRecyclerAdapter) a).getInnerAdapter() : a).getItemCount();
+    }
+
+    /** The row at the position, scrolled into view as the user would. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the view with the id, or null without one. */
+    public static String text(View view, int id) {
+        TextView t = view.findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+
+    /** The view with the id on the screen. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(Activity screen, int id) {
+        return (T) screen.findViewById(id);
+    }
+
+    /** The text of the screen's view with the id, or null without one. */
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The resources of a channel, as the list screens load them. */
+    public static List<ResBean.ItemsBean> channel(String id) {
+        return Client.newRetrofit(Client.BaseURL.URL).create(ResourceApi.class)
+                .getRes(10001L, null, null, null, id, 0, 10, 0)
+                .flatMap(new ResultParse<ResBean>())
+                .subscribeOn(Schedulers.io())
+                .toBlocking().single().getItems();
+    }
+
+    /** A tap reaches only a shown, enabled view. */
+    public static void tap(View v) {
+        assertTrue("can be tapped: " + v, v.isShown() && v.isEnabled());
+        v.performClick();
+        until(() -> false, 50);
+    }
+
+    /** Taps the shown text (a title-bar action or dialog button), through its clickable parent. */
+    public static void tapText(View root, String text) {
+        View v = findText(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" shown");
+        while (!v.isClickable()) v = (View) v.getParent();
+        tap(v);
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     /**
