@@ -412,6 +412,7 @@ public class UserInfoActivity extends AActivity implements UserInfoView, OrgInfo
 
     @Override
     public void submitUserInfoFail(String tips) {
+        showTip(tips, false);
     }
 
     @Override

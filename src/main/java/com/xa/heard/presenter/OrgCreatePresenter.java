@@ -15,6 +15,7 @@ import com.xa.heard.model.bean.ResTopicBean;
 import com.xa.heard.model.bean.databasebean.AreaBean;
 import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
+import com.xa.heard.model.manager.OSSUploadManager;
 import com.xa.heard.model.service.OrgApi;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.database.AreaDBUtils;
@@ -214,6 +215,28 @@ public class OrgCreatePresenter extends APresenter<OrgApi, OrgCreateView> {
     }
 
     public void uploadImg(final String bucketName, String endPoint, String domain) {
+        mSubscription = OSSUploadManager.initIntent().upload(bucketName, endPoint, domain, mView.getIconPath())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new AObserver<String>() {
+                    @Override
+                    public void onFail(String errMsg) {
+                        mView.hideLoadView();
+                        mView.upLoadIconFail(errMsg);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        mView.hideLoadView();
+                    }
+
+                    @Override
+                    public void onNext(String url) {
+                        // The organisation is created with the uploaded address as its icon.
+                        mView.upLoadIconSuccess(url);
+                        createOrg();
+                    }
+                });
     }
 
     public void getUserAllTags() {

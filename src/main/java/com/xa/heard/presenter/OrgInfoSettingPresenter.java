@@ -10,6 +10,7 @@ import com.xa.heard.model.bean.databasebean.AreaBean;
 import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
 import com.xa.heard.model.manager.OSSBucketsManager;
+import com.xa.heard.model.manager.OSSUploadManager;
 import com.xa.heard.model.service.OrgApi;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.database.AreaDBUtils;
@@ -95,11 +96,37 @@ public class OrgInfoSettingPresenter extends APresenter<OrgApi, OrgInfoSettingVi
                     if (userid == null || userid == 0) {
                         throw new Exception("用户信息有误");
                     }
+                    uploadImg(bucketBeans.get(0).getBucket_name(), bucketBeans.get(0).getEndpoint(), bucketBeans.get(0).getAccess_domain());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
+    }
+
+    public void uploadImg(String bucketName, String endPoint, String domain) {
+        mSubscription = OSSUploadManager.initIntent().upload(bucketName, endPoint, domain, mView.getIconPath())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new AObserver<String>() {
+                    @Override
+                    public void onFail(String errMsg) {
+                        mView.hideLoadView();
+                        mView.upLoadImageFail(errMsg);
+                    }
+
+                    @Override
+                    public void onCompleted() {
+                        mView.hideLoadView();
+                    }
+
+                    @Override
+                    public void onNext(String url) {
+                        // The organisation is saved with the uploaded address as its logo.
+                        mView.upLoadImageSuccess(url);
+                        saveOrgInfo(mView.getOrgInfo());
+                    }
+                });
     }
 
     public void getArea(String areaId) {

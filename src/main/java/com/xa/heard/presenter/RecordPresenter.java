@@ -9,6 +9,7 @@ import com.xa.heard.model.bean.IdStringBean;
 import com.xa.heard.model.bean.OSSAccessBean;
 import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
+import com.xa.heard.model.manager.OSSUploadManager;
 import com.xa.heard.model.service.ResourceApi;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.view.RecordView;
@@ -22,6 +23,10 @@ import rx.schedulers.Schedulers;
  * Presenter for uploading a recorded video and saving it as a resource.
  */
 public class RecordPresenter extends APresenter<ResourceApi, RecordView> {
+    /**
+     * The address of the last uploaded recording (access domain and object key).
+     */
+    private String vodUrl;
 
 
     public static RecordPresenter newInstance(@NonNull RecordView recordView) {
@@ -85,9 +90,26 @@ public class RecordPresenter extends APresenter<ResourceApi, RecordView> {
      * @param domian    域名
      */
     public void uploadVod(Long userId,  Long orgId, String bukect,String endPoint, String domian) {
+        mSubscription = OSSUploadManager.initIntent().upload(bukect, endPoint, domian, mView.getVodPath())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new AObserver<String>() {
+                    @Override
+                    public void onFail(String msg) {
+                        mView.hideLoadView();
+                        mView.upLoadVodFail(msg);
+                    }
 
+                    @Override
+                    public void onCompleted() {
+                    }
 
-
+                    @Override
+                    public void onNext(String url) {
+                        vodUrl = url;
+                        mView.upLoadVodSuccess(url);
+                    }
+                });
     }
 
 
@@ -100,8 +122,8 @@ public class RecordPresenter extends APresenter<ResourceApi, RecordView> {
         // Takes the text after the last "/". For example, "/sdcard/rec/a.mp4" gives "a.mp4". A
         // path with no "/" is kept whole, because lastIndexOf returns -1.
         String res_name = mView.getVodPath().substring(mView.getVodPath().lastIndexOf("/") + 1, mView.getVodPath().length());
-        // The object key is derived from the same local path as the name.
-        OSSAccessBean temp = new OSSAccessBean(mView.getVodPath());
+        // The object key is read from the uploaded recording's address.
+        OSSAccessBean temp = new OSSAccessBean(vodUrl);
         mView.showLoadView();
         // res_name is sent twice, and the remaining arguments are fixed values.
         mSubscription = mModel.saveRes(orgId, 0L, res_name, temp.getObjectKey(), "",

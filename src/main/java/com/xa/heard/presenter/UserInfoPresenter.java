@@ -9,6 +9,7 @@ import com.xa.heard.model.bean.BucketBean;
 import com.xa.heard.model.bean.databasebean.PortraitBean;
 import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
+import com.xa.heard.model.manager.OSSUploadManager;
 import com.xa.heard.model.service.UserApi;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.TimeUtils;
@@ -127,7 +128,29 @@ public class UserInfoPresenter extends APresenter<UserApi, UserInfoView> {
 
 
     public void uploadImg(Long userId,String buketName,String endpoint,String domain){
+        mSubscription = OSSUploadManager.initIntent().upload(buketName, endpoint, domain, mView.getIconPath())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new AObserver<String>() {
+                    @Override
+                    public void onFail(String message) {
+                        mView.hideLoadView();
+                        mView.submitUserInfoFail(message);
+                    }
 
+                    @Override
+                    public void onCompleted() {
+                        mView.hideLoadView();
+                    }
+
+
+                    @Override
+                    public void onNext(String url) {
+                        // The profile is saved with the uploaded address in place of the local file.
+                        mView.upLoadUserIconSuccess(url);
+                        submitInfo();
+                    }
+                });
     }
 
     public void getUserInfo() {
