@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, for runs and tests (not part of the app): a small HTTP server on
 // the JDK's com.sun.net.httpserver that answers the app's POST endpoints from an in-memory store
-// seeded from stubs/server/seed.json, plus the speaker's local API under /api/.
+// seeded from stubs/server/seed.json, plus the speaker's local API under /api/ and the storage
+// stand-in (Storage).
 package server;
 
 import com.google.gson.Gson;
@@ -42,6 +43,7 @@ public class HeardServer {
     private final String base;
     final Store store;
     private final Routes routes;
+    private final Storage storage;
     /** The last POST on each path: {"body": raw text, "headers": {name: first value}}. */
     private final Map<String, JsonObject> lastRequests = new ConcurrentHashMap<>();
 
@@ -54,6 +56,7 @@ public class HeardServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         store = new Store(readSeed(seed), base);
         routes = new Routes(store, base);
+        storage = new Storage(store);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "heard-server");
@@ -128,6 +131,10 @@ public class HeardServer {
             String path = ex.getRequestURI().getPath().trim();
             while (path.startsWith("/")) path = path.substring(1);
             byte[] body = readAll(ex.getRequestBody());
+            if (Storage.serves(ex)) {
+                storage.handle(ex, body);
+                return;
+            }
             if ("GET".equalsIgnoreCase(ex.getRequestMethod())) {
                 serveFile(ex, path);
                 return;

@@ -428,6 +428,10 @@ final class Routes {
             o.addProperty("access_key_secret", md5("secret:" + uid + ":" + r.s("buckets")));
             o.addProperty("expiration", utc(System.currentTimeMillis() + HOUR));
             o.addProperty("security_token", md5("sts:" + System.nanoTime()));
+            JsonObject grant = o.deepCopy(); // what the storage stand-in accepts: these buckets until then
+            grant.addProperty("buckets", r.s("buckets"));
+            grant.addProperty("expires", System.currentTimeMillis() + HOUR);
+            st.add("oss_sts", grant);
             return o;
         });
         on("user/v1/buckets", r -> {
@@ -762,11 +766,15 @@ final class Routes {
             JsonObject f = new JsonObject();
             f.addProperty("res_id", id);
             f.addProperty("org_id", org);
-            f.addProperty("group_id", r.l("group_id") == null ? 0 : r.l("group_id"));
+            Long group = r.l("group_id");
+            List<JsonObject> groups = st.where("org_res_groups", g -> org.equals(n(g, "org_id")));
+            if ((group == null || group == 0) && !groups.isEmpty()) group = n(groups.get(0), "id"); // ungrouped: the first group
+            f.addProperty("group_id", group == null ? 0 : group);
             f.addProperty("name", r.s("res_name"));
             f.addProperty("title", r.s("res_name"));
             f.addProperty("file_path", r.s("file_path"));
-            f.addProperty("url", r.s("file_path").startsWith("http") ? r.s("file_path") : base + "media/" + id + ".wav");
+            f.addProperty("url", r.s("file_path").startsWith("http") ? r.s("file_path")
+                    : s(st.find("buckets", "type", "vod"), "access_domain") + r.s("file_path")); // an object key in the vod bucket
             f.addProperty("eq", r.s("eq") == null ? "voice" : r.s("eq"));
             f.addProperty("poster", r.s("file_poster") != null ? r.s("file_poster") : base + "img/res" + id + ".png");
             f.addProperty("descr", r.s("descr"));

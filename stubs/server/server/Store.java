@@ -15,14 +15,15 @@ import java.util.function.Predicate;
 /**
  * Named collections of JSON objects ("users", "orgs", "resources", ...) and named objects
  * ("update", "index", ...). "{base}" in the seed is replaced with the server's base URL so that
- * image and media addresses point back at the stand-in.
+ * image and media addresses point back at the stand-in, and "{port}" with its port.
  */
 final class Store {
 
     final JsonObject root;
 
     Store(String seedJson, String base) {
-        root = new JsonParser().parse(seedJson.replace("{base}", base)).getAsJsonObject();
+        root = new JsonParser().parse(seedJson.replace("{base}", base)
+                .replace("{port}", base.replaceAll(".*:(\\d+)/$", "$1"))).getAsJsonObject();
     }
 
     JsonArray list(String name) {

@@ -2,9 +2,11 @@ package com.xa.heard;
 
 import static com.xa.heard.StandIns.*;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.xa.heard.activity.OrgResActivity;
 import com.xa.heard.activity.RecordActivity;
 import com.xa.heard.activity.SceneDetailsActivity;
@@ -29,6 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 
 
@@ -104,6 +113,31 @@ public class OrgResJobsTest {
         assertEquals(View.VISIBLE, find(screen, R.id.ll_save).getVisibility());
         assertEquals(View.VISIBLE, find(screen, R.id.ll_delete).getVisibility());
         assertEquals(app.getString(R.string.tv_press_play), text(screen, R.id.tv_record_tips));
+    }
+
+    @Test
+    public void aSavedRecordingIsStoredAndListedInTheLibrary() throws Exception {
+        RecordActivity screen = open(RecordActivity.initIntent(app));
+        View button = find(screen, R.id.iv_record_btn);
+        touch(button, MotionEvent.ACTION_DOWN);
+        touch(button, MotionEvent.ACTION_UP);
+        byte[] clip = "a recorded clip".getBytes(StandardCharsets.UTF_8);
+        Files.write(Paths.get(screen.getVodPath()), clip); // what the microphone gave
+        String name = new File(screen.getVodPath()).getName();
+        find(screen, R.id.ll_save).performClick();
+        StandIns.until(() -> Shadows.shadowOf(screen).getResultCode() == Activity.RESULT_OK, 8000);
+        JsonArray files = StandIns.SERVER.data().getAsJsonArray("org_files");
+        JsonObject saved = files.get(files.size() - 1).getAsJsonObject();
+        try {
+            assertEquals(name, saved.get("name").getAsString());
+            assertArrayEquals(clip, get(saved.get("url").getAsString()));
+            OrgResActivity library = open(OrgResActivity.initIntent(app));
+            RecyclerView list = find(library, R.id.rc_res_list);
+            StandIns.until(() -> rows(list) == 2, 8000);
+            assertEquals(name, text(row(list, 1), R.id.tv_collection_name));
+        } finally {
+            files.remove(saved);
+        }
     }
 
     @Test

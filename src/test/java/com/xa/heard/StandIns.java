@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
@@ -67,7 +68,7 @@ public final class StandIns {
                 if (Looper.getMainLooper() != null && Looper.getMainLooper().isCurrentThread()) {
                     throw new NetworkOnMainThreadException();
                 }
-                if (!"127.0.0.1".equals(uri.getHost()) && !"localhost".equals(uri.getHost())) {
+                if (!"127.0.0.1".equals(uri.getHost()) && !"localhost".equals(uri.getHost()) && !storage(uri.getHost())) {
                     throw new IllegalStateException("tests reach no address but this machine's: " + uri);
                 }
                 return Collections.singletonList(Proxy.NO_PROXY);
@@ -80,6 +81,26 @@ public final class StandIns {
     }
 
     private StandIns() {
+    }
+
+    /** A bucket domain of the storage stand-in, which stubs/server/hosts points at this machine. */
+    private static boolean storage(String host) {
+        try {
+            return host.endsWith(".oss.heard.localhost") && InetAddress.getByName(host).isLoopbackAddress();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** What a GET of the address answers (off the main thread, as the app fetches), or null on an error. */
+    public static byte[] get(String url) throws Exception {
+        return java.util.concurrent.CompletableFuture.supplyAsync(() -> {
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                return in.readAllBytes();
+            } catch (IOException e) {
+                return null;
+            }
+        }).get();
     }
 
     /** Runs the main looper until the condition holds, letting network replies arrive. */
