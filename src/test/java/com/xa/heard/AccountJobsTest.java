@@ -2,6 +2,7 @@ package com.xa.heard;
 
 import static com.xa.heard.StandIns.*;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
 
 /**
  * The account jobs from their screens against the backend stand-in: log in, register, reset a
@@ -146,6 +149,21 @@ public class AccountJobsTest {
         StandIns.until(() -> shown.length() > 0, 5000);
         assertEquals("小红", shown.getText().toString());
         assertEquals("女", tv(again, R.id.tv_user_gender).getText().toString());
+    }
+
+    @Test
+    public void aPickedAvatarIsUploadedAndSavedToTheProfile() throws Exception {
+        String phone = signIn(newUser());
+        UserInfoActivity info = open(UserInfoActivity.initIntent(app));
+        TextView name = tv(info, R.id.et_user_name);
+        StandIns.until(() -> name.length() > 0, 5000);
+        byte[] picture = "a picked picture".getBytes(StandardCharsets.UTF_8);
+        pickPicture(info, info.findViewById(R.id.iv_user_iv_user_icon), picture);
+        type(info, R.id.et_user_name, "新用户");
+        tapText(info.getWindow().getDecorView(), "保存资料");
+        StandIns.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(picture, get("http://" + user(phone).get("head_pic").getAsString()));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.xa.heard;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,7 +94,8 @@ public class OrgDeviceJobsTest {
     public void logIn() throws Exception {
         before = StandIns.SERVER.data().deepCopy();
         put(new JsonParser().parse(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")),
-                StandardCharsets.UTF_8).replace("{base}", StandIns.SERVER.url())).getAsJsonObject());
+                StandardCharsets.UTF_8).replace("{base}", StandIns.SERVER.url())
+                .replace("{port}", String.valueOf(java.net.URI.create(StandIns.SERVER.url()).getPort()))).getAsJsonObject());
         app = RuntimeEnvironment.getApplication();
         StandIns.signIn(app);
         storePortrait();
@@ -156,6 +159,51 @@ public class OrgDeviceJobsTest {
         assertEquals("610113", org.get("area_id").getAsString());
         assertEquals("示例路2号", org.get("address").getAsString());
         assertNotNull(find("members", "org_id", org.get("id").getAsString(), "user_id", "10001", "role_id", "ADMIN"));
+    }
+
+    @Test
+    public void createAnOrganisationWithAPickedIcon() throws Exception {
+        CreateOrgActivity create = open(CreateOrgActivity.class, CreateOrgActivity.initIntent(app));
+        wait(() -> "3".equals(SPUtils.get(app, "areaVer", null)));
+        type(create, R.id.et_org_name, "小红的家");
+        tap(create, R.id.ll_area);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_save);
+        byte[] icon = "a picked icon".getBytes(StandardCharsets.UTF_8);
+        StandIns.pickPicture(create, create.findViewById(R.id.ll_org_icon), icon);
+
+        tap(create, R.id.btn_next);
+        wait(() -> find("orgs", "org_name", "小红的家") != null);
+        assertArrayEquals(icon, StandIns.get("http://" + find("orgs", "org_name", "小红的家").get("org_logo").getAsString()));
+    }
+
+    @Test
+    public void changeTheOrganisationsLogo() throws Exception {
+        byte[] logo = "a picked logo".getBytes(StandardCharsets.UTF_8);
+        Activity edit = pickLogo(logo);
+        wait(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(logo, StandIns.get(find("orgs", "id", "20001").get("org_logo").getAsString()));
+    }
+
+    @Test
+    public void aRefusedUploadShowsItsTipAndKeepsTheLogo() throws Exception {
+        String before = find("orgs", "id", "20001").get("org_logo").getAsString();
+        find("buckets", "type", "img").addProperty("bucket_name", "img-bukect"); // so the put is signed for another bucket
+        Activity edit = pickLogo("a picked logo".getBytes(StandardCharsets.UTF_8));
+        wait(() -> "加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before, find("orgs", "id", "20001").get("org_logo").getAsString());
+        assertFalse(edit.isFinishing());
+    }
+
+    /** From the organisation's info, its logo row: a picked picture, saved. */
+    private Activity pickLogo(byte[] picture) throws Exception {
+        OrgInfoActivity info = open(OrgInfoActivity.class, OrgInfoActivity.initIntent(app));
+        loaded(info);
+        tap(info, R.id.ll_org_icon);
+        Activity edit = nextForResult(info);
+        StandIns.pickPicture(edit, edit.findViewById(R.id.ll_image_select), picture);
+        tapRight(edit);
+        return edit;
     }
 
     @Test

@@ -124,11 +124,12 @@ public class OrgResJobsTest {
         byte[] clip = "a recorded clip".getBytes(StandardCharsets.UTF_8);
         Files.write(Paths.get(screen.getVodPath()), clip); // what the microphone gave
         String name = new File(screen.getVodPath()).getName();
-        find(screen, R.id.ll_save).performClick();
-        StandIns.until(() -> Shadows.shadowOf(screen).getResultCode() == Activity.RESULT_OK, 8000);
-        JsonArray files = StandIns.SERVER.data().getAsJsonArray("org_files");
-        JsonObject saved = files.get(files.size() - 1).getAsJsonObject();
+        JsonArray files = StandIns.SERVER.data().getAsJsonArray("org_files").deepCopy();
         try {
+            find(screen, R.id.ll_save).performClick();
+            StandIns.until(() -> Shadows.shadowOf(screen).getResultCode() == Activity.RESULT_OK, 8000);
+            JsonArray now = StandIns.SERVER.data().getAsJsonArray("org_files");
+            JsonObject saved = now.get(now.size() - 1).getAsJsonObject();
             assertEquals(name, saved.get("name").getAsString());
             assertArrayEquals(clip, get(saved.get("url").getAsString()));
             OrgResActivity library = open(OrgResActivity.initIntent(app));
@@ -136,7 +137,8 @@ public class OrgResJobsTest {
             StandIns.until(() -> rows(list) == 2, 8000);
             assertEquals(name, text(row(list, 1), R.id.tv_collection_name));
         } finally {
-            files.remove(saved);
+            StandIns.SERVER.data().add("org_files", files);
+            Files.delete(Paths.get(screen.getVodPath())); // the recorder's folder outlives the test
         }
     }
 

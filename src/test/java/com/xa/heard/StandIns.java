@@ -7,9 +7,12 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.NetworkOnMainThreadException;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +31,11 @@ import com.xa.heard.utils.player.PlayManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -37,6 +43,8 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -180,6 +188,28 @@ public final class StandIns {
                 .flatMap(new ResultParse<ResBean>())
                 .subscribeOn(Schedulers.io())
                 .toBlocking().single().getItems();
+    }
+
+    /**
+     * The user picks a picture (a file made here with these bytes) from the album through the
+     * screen's menu that the opener shows, and the crop app writes it where the screen asked.
+     */
+    public static void pickPicture(Activity screen, View opener, byte[] picture) throws Exception {
+        ComponentName album = new ComponentName("com.example.album", "com.example.album.Pick");
+        IntentFilter images = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        images.addCategory(Intent.CATEGORY_DEFAULT);
+        images.addDataType("image/*");
+        Shadows.shadowOf(screen.getPackageManager()).addActivityIfNotPresent(album);
+        Shadows.shadowOf(screen.getPackageManager()).addIntentFilterForActivity(album, images);
+        tap(opener);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册选取");
+        File picked = new File(screen.getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), picture);
+        ShadowActivity shown = Shadows.shadowOf(screen);
+        shown.receiveResult(shown.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shown.getNextStartedActivityForResult().intent;
+        Files.write(Paths.get(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), picture);
+        shown.receiveResult(crop, Activity.RESULT_OK, null);
     }
 
     /** A tap reaches only a shown, enabled view. */
