@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, for runs and tests (not part of the app): a small HTTP server on
 // the JDK's com.sun.net.httpserver that answers the app's POST endpoints from an in-memory store
-// seeded from stubs/server/seed.json, plus the speaker's local API under /api/.
+// seeded from stubs/server/seed.json, plus the speaker's local API under /api/, and starts the MQTT
+// broker (Broker) with the online speaker server (SpeakerServer) on it.
 package server;
 
 import com.google.gson.Gson;
@@ -42,6 +43,8 @@ public class HeardServer {
     private final String base;
     final Store store;
     private final Routes routes;
+    /** The MQTT broker, started with the server, with the online speaker servers on it. */
+    private final Broker broker = new Broker();
     /** The last POST on each path: {"body": raw text, "headers": {name: first value}}. */
     private final Map<String, JsonObject> lastRequests = new ConcurrentHashMap<>();
 
@@ -54,6 +57,7 @@ public class HeardServer {
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         store = new Store(readSeed(seed), base);
         routes = new Routes(store, base);
+        routes.broker = broker;
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "heard-server");
@@ -64,11 +68,18 @@ public class HeardServer {
 
     public HeardServer start() {
         http.start();
+        try {
+            broker.start();
+            SpeakerServer.startAll(store, broker);
+        } catch (Exception e) {
+            throw new IllegalStateException("the MQTT broker or speaker server did not start", e);
+        }
         return this;
     }
 
     public void stop() {
         http.stop(0);
+        broker.stop();
     }
 
     /** Base URL of the app server, ending with "/". */

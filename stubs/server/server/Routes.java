@@ -75,6 +75,8 @@ final class Routes {
     private final Map<String, String> vcodes = new HashMap<>();
     /** The user of the last login. Form requests carry no token, so calls that name no user act for them. */
     private long currentUser;
+    /** The MQTT broker whose address and credentials mqtt_token_get hands out. */
+    Broker broker;
 
     Routes(Store st, String base) {
         this.st = st;
@@ -416,9 +418,10 @@ final class Routes {
             Long uid = uid(r.l("user_id"));
             JsonObject o = new JsonObject();
             o.addProperty("ak", "standin-ak-" + uid);
-            o.addProperty("broker", "tcp://127.0.0.1:1883");
+            o.addProperty("broker", broker.url());
             o.addProperty("client_id", "GID_heard@@@" + uid + "_" + (r.s("source") == null ? "AN" : r.s("source")));
             o.addProperty("password", md5("mqtt:" + uid + ":" + r.s("topics") + ":" + System.currentTimeMillis()));
+            broker.accept(s(o, "ak"), s(o, "password"));
             return o;
         });
         on("user/v1/oss_sts_get", r -> {

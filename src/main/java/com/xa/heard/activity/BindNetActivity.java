@@ -256,7 +256,7 @@ public class BindNetActivity extends AActivity implements NetSettingView, TitleB
         showTip(getString(R.string.tips_net_set_success), true);
         // Success and failure both continue to DeviceRenameActivity with the same "device" extra,
         // then close this screen.
-        startActivity(DeviceRenameActivity.initIntent(mContext, (DeviceCheckBean) getIntent().getSerializableExtra("device")));
+        startActivity(renameIntent());
         finish();
     }
 
@@ -267,9 +267,15 @@ public class BindNetActivity extends AActivity implements NetSettingView, TitleB
 
     @Override
     public void settingFail(String msg) {
-        startActivity(DeviceRenameActivity.initIntent(mContext, (DeviceCheckBean) getIntent().getSerializableExtra("device")));
+        startActivity(renameIntent());
         NetUtils.reconnect(mContext);
         finish();
+    }
+
+    /** The rename screen for this screen's device: a checked new speaker, or a bound one (DevicesBean). */
+    private Intent renameIntent() {
+        return getDevice() != null ? DeviceRenameActivity.initIntent(mContext, getDevice())
+                : DeviceRenameActivity.initIntent(mContext, (DeviceCheckBean) getIntent().getSerializableExtra("device"));
     }
 
     @Override

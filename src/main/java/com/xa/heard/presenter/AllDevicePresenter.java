@@ -6,10 +6,12 @@ import com.xa.heard.R;
 import com.xa.heard.model.AObserver;
 import com.xa.heard.model.bean.DeviceListBean;
 import com.xa.heard.model.bean.databasebean.DevicesBean;
+import com.xa.heard.model.bean.mqttbean.ChangeModeRequestBean;
 import com.xa.heard.model.bean.mqttbean.GetPlayStatusRespBean;
 import com.xa.heard.model.bean.mqttbean.MqttGetSysResultBean;
 import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
+import com.xa.heard.model.manager.MqttManager;
 import com.xa.heard.model.service.DeviceApi;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.view.AllDeviceView;
@@ -43,8 +45,24 @@ public class AllDevicePresenter extends APresenter<DeviceApi, AllDeviceView> {
         mView.getSysSuccess(playStatuBean);
     }
 
+    /**
+     * Asks the speaker server to put the speaker in bluetooth mode (switch on) or back to wifi.
+     */
     public void changeDeviceMode(boolean isNo, DevicesBean devicesBean) {
+        ChangeModeRequestBean request = new ChangeModeRequestBean();
+        request.setWork_mod(isNo ? "bluetooth" : "wifi");
+        mView.showLoadView();
+        MqttManager.getInstance().send("change_mode", devicesBean.getDevice_ip(), request, ChangeModeRequestBean.class, new MqttManager.Callback<ChangeModeRequestBean>() {
+            @Override
+            public void onAnswer(ChangeModeRequestBean answer) {
+                mView.hideLoadView();
+            }
 
+            @Override
+            public void onFail(String msg) {
+                mView.hideLoadView();
+            }
+        });
     }
 
     public void getDeviceList() {

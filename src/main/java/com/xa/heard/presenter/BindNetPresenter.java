@@ -7,8 +7,10 @@ import android.net.wifi.WifiManager;
 import android.support.annotation.NonNull;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.xa.heard.model.bean.ResultBean;
 import com.xa.heard.model.http.Client;
+import com.xa.heard.model.manager.MqttManager;
 import com.xa.heard.model.service.DeviceApi;
 import com.xa.heard.utils.DeviceUtils;
 import com.xa.heard.view.NetSettingView;
@@ -68,8 +70,25 @@ public class BindNetPresenter extends APresenter<DeviceApi, NetSettingView> {
         });
     }
 
+    /**
+     * A bound speaker's network goes through the speaker server: route's settings are sent as they
+     * are; ret true → setResult.
+     */
     public void configNetMq(String route) {
+        mView.showLoadView();
+        MqttManager.getInstance().send("set_network", mView.getDevice().getDevice_ip(), new Gson().fromJson(route, JsonObject.class), ResultBean.class, new MqttManager.Callback<ResultBean>() {
+            @Override
+            public void onAnswer(ResultBean answer) {
+                mView.hideLoadView();
+                setResult();
+            }
 
+            @Override
+            public void onFail(String msg) {
+                mView.hideLoadView();
+                mView.settingFail(msg);
+            }
+        });
     }
 
     /**

@@ -7,6 +7,7 @@ import com.xa.heard.model.AObserver;
 import com.xa.heard.model.bean.mqttbean.GetUpdateRespBean;
 import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
+import com.xa.heard.model.manager.MqttManager;
 import com.xa.heard.model.service.DeviceApi;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.view.DeviceSettingView;
@@ -28,8 +29,26 @@ public class DeviceSettingPresenter extends APresenter<DeviceApi, DeviceSettingV
     }
 
 
+    /**
+     * Asks the speaker server to update the speaker; its progress comes back until it reaches 100.
+     */
     public void updateHard() {
+        mView.showLoadView();
+        MqttManager.getInstance().send("update_hard", mView.getDevice().getDevice_ip(), null, GetUpdateRespBean.class, new MqttManager.Callback<GetUpdateRespBean>() {
+            @Override
+            public void onAnswer(GetUpdateRespBean answer) {
+                if ("100".equals(answer.getProgress())) {
+                    mView.hideLoadView();
+                }
+                refreshView(answer);
+            }
 
+            @Override
+            public void onFail(String msg) {
+                mView.hideLoadView();
+                mView.settingFail(msg);
+            }
+        });
     }
 
 

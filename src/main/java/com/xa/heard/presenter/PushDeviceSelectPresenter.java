@@ -7,9 +7,12 @@ import com.xa.heard.model.AObserver;
 import com.xa.heard.model.bean.BucketBean;
 import com.xa.heard.model.bean.DeviceListBean;
 import com.xa.heard.model.bean.ResBean;
+import com.xa.heard.model.bean.ResultBean;
 import com.xa.heard.model.bean.databasebean.DevicesBean;
+import com.xa.heard.model.bean.mqttbean.GetTaskListRespBean;
 import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
+import com.xa.heard.model.manager.MqttManager;
 import com.xa.heard.model.service.ResourceApi;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.view.PushDeviceView;
@@ -219,6 +222,34 @@ public class PushDeviceSelectPresenter extends APresenter<ResourceApi, PushDevic
                 zone = zone + mView.getSelectDevice().get(i).getDevice_ip() + ",";
             }
         }
+        GetTaskListRespBean.TaskListBean task = new GetTaskListRespBean.TaskListBean();
+        task.setName(mView.getTaskName());
+        task.setType(mView.getPlayType());
+        task.setPlay_date(mView.getPlayDate());
+        task.setPlay_time(mView.getPlayTime());
+        task.setPlay_week(mView.getPlayWeek());
+        List<GetTaskListRespBean.TaskListBean.ResListBean> resList = new ArrayList<>();
+        for (ResBean.ItemsBean item : mView.getTaskList()) {
+            GetTaskListRespBean.TaskListBean.ResListBean res = new GetTaskListRespBean.TaskListBean.ResListBean();
+            res.setRes_id(item.getRes_id());
+            res.setName(item.getName());
+            res.setPoster(item.getPoster());
+            res.setDuration(item.getDuration());
+            resList.add(res);
+            task.setTaskDuration(task.getTaskDuration() + item.getDuration());
+        }
+        task.setRes_list(resList);
+        MqttManager.getInstance().send("push_task", zone, task, ResultBean.class, new MqttManager.Callback<ResultBean>() {
+            @Override
+            public void onAnswer(ResultBean answer) {
+                pushResult(true);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                pushResult(false);
+            }
+        });
     }
 
 

@@ -22,7 +22,11 @@ public class MqttTokenManager {
     }
 
 
-    public void updateToken(String topics) {
+    /**
+     * Stores the broker credentials for the topics, then runs then on the main thread (also when
+     * none came, so that the caller can go on with what is stored).
+     */
+    public void updateToken(String topics, final Runnable then) {
         Retrofit retrofit = Client.newRetrofit(Client.BaseURL.URL);
         UserApi service = retrofit.create(UserApi.class);
 
@@ -34,7 +38,7 @@ public class MqttTokenManager {
 
                     @Override
                     public void onFail(String msg) {
-
+                        then.run();
                     }
 
                     @Override
@@ -48,6 +52,7 @@ public class MqttTokenManager {
                         SPUtils.put(AApplication.getContext(), "mqttBroker", tokenBean.getBroker());
                         SPUtils.put(AApplication.getContext(), "mqttClientId", tokenBean.getClient_id());
                         SPUtils.put(AApplication.getContext(), "mqttPW", tokenBean.getPassword());
+                        then.run();
 
                     }
                 });
