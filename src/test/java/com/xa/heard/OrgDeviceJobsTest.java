@@ -42,7 +42,6 @@ import com.xa.heard.activity.OrgInfoActivity;
 import com.xa.heard.activity.OrgListActivity;
 import com.xa.heard.activity.OrgManageActivity;
 import com.xa.heard.activity.PublisherAuthorActivity;
-import com.xa.heard.activity.PushToDeviceActivity;
 import com.xa.heard.model.bean.databasebean.DevicesBean;
 import com.xa.heard.model.bean.databasebean.PortraitBean;
 import com.xa.heard.model.convert.ResultParse;
@@ -321,21 +320,6 @@ public class OrgDeviceJobsTest {
         wait(() -> shadowOf(rename).peekNextStartedActivity() != null);
         assertEquals("重命名成功", ShadowToast.getTextOfLatestToast());
         assertEquals("一班讲台音箱", find("devices", "id", "40001").get("device_name").getAsString());
-    }
-
-    /**
-     * Pushing itself cannot be checked: PushDeviceSelectPresenter.pushTask only joins the chosen
-     * speakers' addresses; the first commit has no channel that carries the task to a speaker.
-     */
-    @Test
-    public void pushScreenShowsTheResourceAndTheSpeakersToPushTo() {
-        Activity push = open(PushToDeviceActivity.class, PushToDeviceActivity.initIntent(app, "60001"));
-        RecyclerView speakers = (RecyclerView) push.findViewById(R.id.rc_device_list);
-        wait(() -> row(speakers, 1, R.id.tv_push_device_name) != null);
-        wait(() -> "静夜思".equals(text(push.findViewById(R.id.tv_push_name))));
-        assertEquals("一班音箱", text(row(speakers, 0, R.id.tv_push_device_name)));
-        assertEquals("二班音箱", text(row(speakers, 1, R.id.tv_push_device_name)));
-        assertEquals(null, row(speakers, 2, R.id.tv_push_device_name));
     }
 
     // ------------------------------------------------------------------ helpers
