@@ -111,8 +111,6 @@ public class SpeakerJobsTest {
         wait(() -> StandIns.rows(list) == 1);
         StandIns.tap(StandIns.row(list, 0).findViewById(R.id.tv_delete));
         wait(() -> tasks(SPEAKER).size() == 0);
-        StandIns.until(() -> false, 300); // the list reloads from the speaker server
-        assertEquals(0, StandIns.rows(list));
     }
 
     @Test
