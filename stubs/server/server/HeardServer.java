@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, for runs and tests (not part of the app): a small HTTP server on
 // the JDK's com.sun.net.httpserver that answers the app's POST endpoints from an in-memory store
 // seeded from stubs/server/seed.json, plus the speaker's local API under /api/ and the storage
-// stand-in (Storage).
+// stand-in (Storage), and starts the MQTT broker (Broker) with the online speaker server
+// (SpeakerServer) on it.
 package server;
 
 import com.google.gson.Gson;
@@ -44,6 +45,8 @@ public class HeardServer {
     final Store store;
     private final Routes routes;
     private final Storage storage;
+    /** The MQTT broker, started with the server, with the online speaker servers on it. */
+    private final Broker broker = new Broker();
     /** The last POST on each path: {"body": raw text, "headers": {name: first value}}. */
     private final Map<String, JsonObject> lastRequests = new ConcurrentHashMap<>();
 
@@ -57,6 +60,7 @@ public class HeardServer {
         store = new Store(readSeed(seed), base);
         routes = new Routes(store, base);
         storage = new Storage(store);
+        routes.broker = broker;
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "heard-server");
@@ -67,11 +71,18 @@ public class HeardServer {
 
     public HeardServer start() {
         http.start();
+        try {
+            broker.start();
+            SpeakerServer.startAll(store, broker);
+        } catch (Exception e) {
+            throw new IllegalStateException("the MQTT broker or speaker server did not start", e);
+        }
         return this;
     }
 
     public void stop() {
         http.stop(0);
+        broker.stop();
     }
 
     /** Base URL of the app server, ending with "/". */
