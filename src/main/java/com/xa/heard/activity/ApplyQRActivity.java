@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.xa.heard.AActivity;
 import com.xa.heard.R;
+import com.xa.heard.model.bean.OrgInfoBean;
 import com.xa.heard.model.bean.OrgSearchBean;
 import com.xa.heard.model.bean.ResTopicBean;
 import com.xa.heard.model.bean.User;
@@ -27,6 +28,7 @@ import com.xa.heard.presenter.UserInfoPresenter;
 import com.xa.heard.utils.DensityUtils;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.database.UserDBUtils;
+import com.xa.heard.utils.image.ImageLoadUtils;
 import com.xa.heard.view.OrgInfoView;
 import com.xa.heard.view.SearchOrgView;
 import com.xa.heard.view.UserInfoView;
@@ -252,7 +254,10 @@ public class ApplyQRActivity extends AActivity implements SearchOrgView, OrgInfo
 
     @Override
     public void exitOrgSuccess() {
-
+        OrgInfoBean org = mOrgInfoPresenter.getmOrgInfoBean();
+        tvName.setText(org.getOrg_name());
+        tvAddress.setText(org.getAddress());
+        ImageLoadUtils.loadRoundIcon(mContext, org.getOrg_logo(), imgIcon);
     }
 
     @Override

@@ -264,6 +264,7 @@ public class MoveMemberActivity extends AActivity implements MoveMemberView, Tit
     @Override
     public void removeMemberSuccess() {
         showTip("移除成员成功", true);
+        moveMemeberPresenter.getMemberList();
     }
 
     @Override

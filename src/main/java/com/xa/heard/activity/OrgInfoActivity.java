@@ -25,6 +25,7 @@ import com.xa.heard.model.bean.databasebean.PortraitBean;
 import com.xa.heard.presenter.OrgInfoPresenter;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.database.UserDBUtils;
+import com.xa.heard.utils.image.ImageLoadUtils;
 import com.xa.heard.view.OrgInfoView;
 import com.xa.heard.widget.dialog.TitleBarListener;
 
@@ -123,7 +124,13 @@ public class OrgInfoActivity extends AActivity implements OrgInfoView, TitleBarL
 
     @Override
     public void getDetailSuccess(User infoBean) {
-
+        OrgInfoBean org = mOrgInfoPresenter.getmOrgInfoBean();
+        mTvPhone.setText(org.getTel());
+        mTvEmail.setText(org.getEmail());
+        mTvOrgAddress.setText(org.getAddress());
+        mTvOrgArea.setText(org.getArea_name());
+        ImageLoadUtils.loadRoundIcon(mContext, org.getOrg_logo(), mIvOrgIcon);
+        setAdminView(isAdmin());
     }
 
 

@@ -292,7 +292,7 @@ public class OrgInfoSettingActivity extends AActivity implements OrgInfoSettingV
                 break;
 
             case SETTING_NAME_CODE:
-                if (TextUtils.isEmpty(mEtEditFeild.getText().toString())||mEtEditFeild.getText().toString().equals(temp.getArea_name())){
+                if (TextUtils.isEmpty(mEtEditFeild.getText().toString())||mEtEditFeild.getText().toString().equals(temp.getOrg_name())){
                     returnOrg=null;
                 }else {
                     returnOrg.setOrg_name(mEtEditFeild.getText().toString());
@@ -306,7 +306,7 @@ public class OrgInfoSettingActivity extends AActivity implements OrgInfoSettingV
                     returnOrg=null;
                 }else {
                     returnOrg.setArea_name(mTvTypeValue.getText().toString());
-                    returnOrg.setArea_id(temp.getOrg_name());
+                    returnOrg.setArea_id(getArea().getArea_id());
                 }
                 break;
 

@@ -233,7 +233,10 @@ public class OrgManageActivity extends AActivity implements OrgInfoView, OrgMana
                 startActivity(OrgInfoActivity.initIntent(mContext));
                 break;
             case R.id.tv_total_member:
-                startActivity(MoveMemberActivity.initIntent(mContext));
+                // All members: a group with no id asks for no department.
+                DeptsStructureBean all = new DeptsStructureBean();
+                all.setGroup_name(mTvTotalMember.getText().toString());
+                startActivity(MoveMemberActivity.initIntent(mContext, all));
                 break;
             case R.id.ll_add_member:
                 mOrgManagePresenter.getOrgQCR();

@@ -92,11 +92,12 @@ public class OrgQcrActivity extends AActivity implements OrgInfoView {
     }
 
     /**
-     * Only the failure callback is handled; a successful detail load changes nothing on screen.
+     * The organisation's name and address come from its detail, which the QR data does not carry.
      */
     @Override
     public void getDetailSuccess(User user) {
-
+        mTvOrgName.setText(mOrgInfoPresenter.getmOrgInfoBean().getOrg_name());
+        mTvOrgAddress.setText(mOrgInfoPresenter.getmOrgInfoBean().getAddress());
     }
 
     @Override

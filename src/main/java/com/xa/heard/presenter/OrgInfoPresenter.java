@@ -49,8 +49,8 @@ public class OrgInfoPresenter extends APresenter<OrgApi, OrgInfoView> {
     }
 
     /**
-     * This overload never calls a success method on the view. The result is only available through
-     * getmOrgInfoBean once the request finishes.
+     * The result is available through getmOrgInfoBean once the request finishes; getDetailSuccess
+     * (with no user) tells the view it is there.
      */
     public void getOrgDetail() {
         // Cleared first, so a failed or still-running load leaves null instead of the previous
@@ -88,6 +88,7 @@ public class OrgInfoPresenter extends APresenter<OrgApi, OrgInfoView> {
                                 // A null result keeps the field null, so it is not overwritten.
                                 if (orgInfoBean != null) {
                                     mOrgInfoBean = orgInfoBean;
+                                    mView.getDetailSuccess(null);
                                 }
                             }
                         });
@@ -222,8 +223,8 @@ public class OrgInfoPresenter extends APresenter<OrgApi, OrgInfoView> {
     }
 
     /**
-     * The organization to leave is the first one in the user's local organization list. getById is
-     * dereferenced directly, so a local row for the stored user must exist.
+     * The organization to leave is the current one in the user's local organization list. getById
+     * is dereferenced directly, so a local row for the stored user must exist.
      */
     public void quitOrg() {
         final Long userid = (Long) SPUtils.get(mContext, "userId", 0L);
@@ -236,11 +237,11 @@ public class OrgInfoPresenter extends APresenter<OrgApi, OrgInfoView> {
                 Log.i("OrgInfoPresenter", "quitOrg: 没有机构信息");
             } else {
                 final java.util.List<OrgsBean> temp = dbUtils.getById(userid).getOrglist();
-                // Only the first element is ever taken. An empty collection leaves orgId at 0,
-                // which ends in org_error without a request.
+                // Only the current organization is taken. Without it orgId stays 0, which ends in
+                // org_error without a request.
                 for (int i = 0; i < temp.size(); i++) {
-                    if (i == 0) {
-                        orgId = temp.iterator().next().getOrg_id();
+                    if (temp.get(i).getOrg_id().equals(SPUtils.getOrgId(mContext))) {
+                        orgId = temp.get(i).getOrg_id();
                     }
                 }
                 if (orgId == null || orgId == 0) {
@@ -274,7 +275,9 @@ public class OrgInfoPresenter extends APresenter<OrgApi, OrgInfoView> {
                                         PortraitBean portraitBean = dbUtils.getById(userid);
                                         // The local record changes only after the server confirms
                                         // the quit, and it is persisted through update.
-                                        portraitBean.getOrgs().remove(portraitBean.getOrgs().iterator().next());
+                                        for (OrgsBean org : new java.util.ArrayList<>(portraitBean.getOrgs())) {
+                                            if (org.getOrg_id().equals(SPUtils.getOrgId(mContext))) portraitBean.getOrgs().remove(org);
+                                        }
                                         dbUtils.update(portraitBean);
                                         mView.exitOrgSuccess();
                                     } else {

@@ -147,10 +147,14 @@ public class OrgManagePresenter extends APresenter<OrgApi, OrgManageView> {
                     @Override
                     public void onNext(OrgStructureBean orgStructureBean) {
                         Log.i("getDeptList", "onNext: " + orgStructureBean.getItems().size());
-                        // Kept locally for SetGroupActivity, before the view appends its
-                        // ungrouped placeholder to the same list.
+                        // Kept locally for SetGroupActivity, equal to this list, before the view
+                        // appends its ungrouped placeholder to the same list.
+                        OrgStructureDBUtils depts = new OrgStructureDBUtils(mContext);
+                        for (DeptsStructureBean dept : depts.getAll()) {
+                            depts.delete(dept);
+                        }
                         for (DeptsStructureBean dept : orgStructureBean.getItems()) {
-                            new OrgStructureDBUtils(mContext).createOrUpdate(dept);
+                            depts.createOrUpdate(dept);
                         }
                         mView.getDeptListSuccess(orgStructureBean);
                     }

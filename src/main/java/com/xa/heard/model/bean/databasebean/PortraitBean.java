@@ -41,8 +41,7 @@ public class PortraitBean extends BaseBean {
     private String area_name;
 
     /**
-     * The orgs as sent by the server. Not stored: after a query it is null and the stored orgs are
-     * read through getOrglist.
+     * The orgs as sent by the server. Not stored: after a query getOrgs gives the stored orgs.
      */
     private List<OrgsBean> orgs;
 
@@ -117,7 +116,18 @@ public class PortraitBean extends BaseBean {
         this.area_name = area_name;
     }
 
+    /**
+     * For a stored bean, its stored orgs (once built, the same list): removing one deletes its row.
+     */
     public List<OrgsBean> getOrgs() {
+        if (orgs == null && orglist != null) {
+            orgs = new ArrayList<OrgsBean>(orglist) {
+                @Override
+                public boolean remove(Object org) {
+                    return orglist.remove(org) && super.remove(org);
+                }
+            };
+        }
         return orgs;
     }
 
