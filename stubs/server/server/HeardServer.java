@@ -242,8 +242,8 @@ public class HeardServer {
     // ------------------------------------------------------------------ request
 
     /**
-     * The parameters of one POST. Form keys lose their "-LONG"/"-INT"/"-ARRAY" suffixes (also with
-     * an em dash), so form and JSON bodies read the same. Multipart file parts go to files.
+     * The parameters of one POST. Form keys lose their "-LONG"/"-INT"/"-ARRAY" suffixes, so form
+     * and JSON bodies read the same. Multipart file parts go to files.
      */
     static final class Req {
         final String path;
@@ -279,7 +279,7 @@ public class HeardServer {
         }
 
         private void put(String key, String value) {
-            if (key.matches(".*[-\u2014]ARRAY$")) {
+            if (key.matches(".*-ARRAY$")) {
                 try {
                     p.put(strip(key), new JsonParser().parse(value));
                     return;
@@ -291,7 +291,7 @@ public class HeardServer {
         }
 
         private static String strip(String key) {
-            return key.replaceAll("[-\u2014](LONG|INT|ARRAY)$", "");
+            return key.replaceAll("-(LONG|INT|ARRAY)$", "");
         }
 
         private static String dec(String s) {

@@ -157,6 +157,7 @@ public class DeviceRecomActivity extends AActivity implements TitleBarListener, 
 
     @Override
     public void hideLoadView() {
+        RecyclerViewStateUtils.setFooterViewState(mRcRecomList, LoadingFooter.State.Normal);
     }
 
 
@@ -208,8 +209,7 @@ public class DeviceRecomActivity extends AActivity implements TitleBarListener, 
         if (mTitleBar.getMiddleSpinner().getSelectedItem() == null) {
             return null;
         } else {
-            // The selected item id is used as the adapter position. This holds only while the
-            // spinner adapter's item ids equal positions.
+            // The selected item id is the adapter position.
             Long tempSelect = mTitleBar.getMiddleSpinner().getSelectedItemId();
             deviceId = ((DevicesBean) mSpinnerDeviceSelectAdapter.getItem(tempSelect.intValue())).getId();
             return deviceId;

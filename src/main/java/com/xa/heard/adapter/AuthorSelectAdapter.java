@@ -105,7 +105,7 @@ public class AuthorSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void unSelectUser(UserStructureBean user) {
         for (int i = 0; i < mTotalDataArrayList.size(); i++) {
             if (mTotalDataArrayList.get(i) instanceof UserStructureBean) {
-                if (((UserStructureBean) mTotalDataArrayList.get(i)).getId().longValue() == user.getId().longValue()) {
+                if (((UserStructureBean) mTotalDataArrayList.get(i)).getUser_id().longValue() == user.getUser_id().longValue()) {
                     ((UserStructureBean) mTotalDataArrayList.get(i)).setSelected(false);
                     notifyDataSetChanged();
                     break;
@@ -120,7 +120,7 @@ public class AuthorSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (int i = 0; i < mTotalDataArrayList.size(); i++) {
             if (mTotalDataArrayList.get(i) instanceof UserStructureBean) {
                 for (int j = 0; j < users.size(); j++) {
-                    if (((UserStructureBean) mTotalDataArrayList.get(i)).getId().longValue() == users.get(j).getId().longValue()) {
+                    if (((UserStructureBean) mTotalDataArrayList.get(i)).getUser_id().longValue() == users.get(j).getUser_id().longValue()) {
                         ((UserStructureBean) mTotalDataArrayList.get(i)).setSelected(true);
                     }
                 }

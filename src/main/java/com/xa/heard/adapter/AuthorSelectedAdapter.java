@@ -65,7 +65,7 @@ public class AuthorSelectedAdapter extends RecyclerView.Adapter<AuthorSelectedAd
         }
         if (user.isSelected()) {
             for (int i = 0; i < mUserList.size(); i++) {
-                if (mUserList.get(i).getId().longValue() == user.getId().longValue()) {
+                if (mUserList.get(i).getUser_id().longValue() == user.getUser_id().longValue()) {
                     return;
                 }
             }
@@ -74,7 +74,7 @@ public class AuthorSelectedAdapter extends RecyclerView.Adapter<AuthorSelectedAd
 
         } else {
             for (int i = 0; i < mUserList.size(); i++) {
-                if (mUserList.get(i).getId().longValue() == user.getId().longValue()) {
+                if (mUserList.get(i).getUser_id().longValue() == user.getUser_id().longValue()) {
                     mUserList.remove(i);
                     return;
                 }

@@ -51,8 +51,7 @@ public class SpinnerDeviceSelectAdapter extends BaseAdapter implements SpinnerAd
 
     @Override
     public long getItemId(int position) {
-        // Every row reports id 0, so ids cannot identify a device; use the position.
-        return 0;
+        return position;
     }
 
     @Override

@@ -52,11 +52,12 @@ public class DeviceRecomPresenter extends APresenter<DeviceApi, DeviceRecomView>
     }
 
     /**
-     * Resets to offset 0 and empties the list before reloading, so old pages are not shown again.
+     * Resets to offset 0 and starts a new list before reloading, so old pages are not shown again;
+     * the shown list stays as it is until the reply replaces it.
      */
     public void reFreshRes(){
         this.start = 0;
-        itemsBeanList.clear();
+        itemsBeanList = new ArrayList<>();
         getDeviceLog();
     }
 

@@ -18,8 +18,8 @@ public class GrantListBean extends BaseBean {
     }
 
     /**
-     * Turns granted entries into UserStructureBean rows. The user id also becomes the row id, so
-     * the rows match the members of the org structure by getId().
+     * Turns granted entries into UserStructureBean rows. A grant has no membership row, so the user
+     * id also becomes the row id; the rows match the members of the org structure by getUser_id().
      */
     public static List<UserStructureBean> convert2User(List<ItemsBean> items) {
         List<UserStructureBean> users = new ArrayList<>();

@@ -64,7 +64,7 @@ public interface DeviceApi {
     @FormUrlEncoded
     @POST("device/v1/unbinding")
     Observable<ResultBean<String>> unbindDevice(@Field("device_id") @NonNull String device_id,
-                                                @Field("user_id—LONG") @NonNull Long user_id);
+                                                @Field("user_id-LONG") @NonNull Long user_id);
 
     /**
      * 查询设备列表
