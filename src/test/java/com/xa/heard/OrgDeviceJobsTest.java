@@ -18,8 +18,10 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,14 +37,18 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.xa.heard.activity.AllDeviceListActivity;
+import com.xa.heard.activity.ApplyQRActivity;
 import com.xa.heard.activity.CreateOrgActivity;
+import com.xa.heard.activity.DeviceRecomActivity;
 import com.xa.heard.activity.DeviceSettingActivity;
 import com.xa.heard.activity.MainActivity;
 import com.xa.heard.activity.OrgInfoActivity;
+import com.xa.heard.activity.OrgInfoSettingActivity;
 import com.xa.heard.activity.OrgListActivity;
 import com.xa.heard.activity.OrgManageActivity;
 import com.xa.heard.activity.PublisherAuthorActivity;
 import com.xa.heard.activity.PushToDeviceActivity;
+import com.xa.heard.model.bean.OrgInfoBean;
 import com.xa.heard.model.bean.databasebean.DevicesBean;
 import com.xa.heard.model.bean.databasebean.PortraitBean;
 import com.xa.heard.model.convert.ResultParse;
@@ -50,6 +56,7 @@ import com.xa.heard.model.http.Client;
 import com.xa.heard.model.service.UserApi;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.database.UserDBUtils;
+import com.xa.heard.widget.TitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,6 +146,14 @@ public class OrgDeviceJobsTest {
     }
 
     @Test
+    public void aScannedOrganisationCodeShowsTheOrganisation() {
+        Activity apply = open(ApplyQRActivity.class, new Intent(app, ApplyQRActivity.class).putExtra("org_info",
+                "http://www.app.example/qrcode/" + Base64.encodeToString("ORG.20002".getBytes(), Base64.NO_WRAP)));
+        wait(() -> "向日葵之家".equals(text(apply.findViewById(R.id.tv_name))));
+        assertEquals("示例街8号", text(apply.findViewById(R.id.tv_address)));
+    }
+
+    @Test
     public void createAnOrganisationAndItReadsBack() {
         CreateOrgActivity create = open(CreateOrgActivity.class, CreateOrgActivity.initIntent(app));
         wait(() -> "3".equals(SPUtils.get(app, "areaVer", null)));
@@ -162,6 +177,7 @@ public class OrgDeviceJobsTest {
     public void editTheOrganisationsInfoAndTheChangeReadsBack() {
         OrgInfoActivity info = open(OrgInfoActivity.class, OrgInfoActivity.initIntent(app));
         loaded(info);
+        assertEquals("school@example.com", text(info.findViewById(R.id.tv_email)));
         tap(info, R.id.ll_edit_email);
         Activity edit = nextForResult(info);
         assertEquals("school@example.com", text(edit.findViewById(R.id.et_edit_feild)));
@@ -178,11 +194,56 @@ public class OrgDeviceJobsTest {
     }
 
     @Test
+    public void editTheOrganisationsAreaAndName() {
+        find("orgs", "id", "20001").addProperty("area_id", "110108");
+        OrgInfoActivity info = open(OrgInfoActivity.class, OrgInfoActivity.initIntent(app));
+        loaded(info);
+        tap(info, R.id.ll_org_area);
+        Activity area = nextForResult(info);
+        wait(() -> "3".equals(SPUtils.get(app, "areaVer", null)));
+        tap(area, R.id.ll_type_select);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_save);
+        tapRight(area);
+        wait(area::isFinishing);
+        assertEquals("610113", find("orgs", "id", "20001").get("area_id").getAsString());
+
+        // A name equal to the area's name is still a new name.
+        Activity name = open(OrgInfoSettingActivity.class, OrgInfoSettingActivity.initIntent(app,
+                OrgInfoSettingActivity.SETTING_NAME_CODE, new Gson().fromJson(find("orgs", "id", "20001"), OrgInfoBean.class)));
+        type(name, R.id.et_edit_feild, "雁塔区");
+        tapRight(name);
+        wait(name::isFinishing);
+        assertEquals("雁塔区", find("orgs", "id", "20001").get("org_name").getAsString());
+    }
+
+    @Test
+    public void leaveTheCurrentOrganisation() {
+        JsonObject member = new JsonObject();
+        member.addProperty("id", 4);
+        member.addProperty("org_id", 20002);
+        member.addProperty("user_id", 10001);
+        StandIns.SERVER.data().getAsJsonArray("members").add(member);
+        storePortrait();
+        SPUtils.put(app, "orgId", 20002L);
+        OrgInfoActivity info = open(OrgInfoActivity.class, OrgInfoActivity.initIntent(app));
+        loaded(info);
+        tap(info, R.id.tv_exit_org);
+        tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        wait(info::isFinishing);
+        assertEquals(null, find("members", "org_id", "20002", "user_id", "10001"));
+        assertNotNull(find("members", "org_id", "20001", "user_id", "10001"));
+        assertEquals(1, new UserDBUtils(app).getById(10001L).getOrglist().size());
+    }
+
+    @Test
     public void manageDepartmentsCreateMoveMembersDelete() {
         OrgManageActivity manage = open(OrgManageActivity.class, OrgManageActivity.initIntent(app));
         RecyclerView depts = (RecyclerView) manage.findViewById(R.id.rc_org_list);
         wait(() -> row(depts, 2, R.id.tv_org_name) != null);
         assertEquals("共2人", text(manage.findViewById(R.id.tv_total_member)));
+        tap(manage, R.id.tv_total_member);
+        RecyclerView everyone = (RecyclerView) StandIns.next(manage).findViewById(R.id.rc_member);
+        wait(() -> row(everyone, 1, R.id.tv_member_name) != null);
 
         tap(manage, R.id.tv_add_org);
         Dialog ask = ShadowDialog.getLatestDialog();
@@ -220,6 +281,21 @@ public class OrgDeviceJobsTest {
         assertEquals("未分组的人员", text(row(depts, 2, R.id.tv_org_name)));
         assertEquals("共1人", text(row(depts, 2, R.id.tv_member_num)));
         assertEquals("共2人", text(manage.findViewById(R.id.tv_total_member)));
+
+        // 王老师 is left in 一年级一班: the deleted department is no longer offered, and removing him
+        // from 一年级一班 empties its list.
+        tap(row(depts, 0, R.id.ll_content));
+        Activity first = StandIns.next(manage);
+        RecyclerView left = (RecyclerView) first.findViewById(R.id.rc_member);
+        wait(() -> row(left, 0, R.id.tv_member_name) != null);
+        tap(row(left, 0, R.id.iv_more));
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_menu1);
+        RecyclerView offered = (RecyclerView) nextForResult(first).findViewById(R.id.rc_set_group);
+        assertEquals("一年级二班", text(row(offered, 1, R.id.tv_org_name)));
+        assertEquals(null, row(offered, 2, R.id.tv_org_name));
+        tap(row(left, 0, R.id.iv_more));
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_menu2);
+        wait(() -> row(left, 0, R.id.tv_member_name) == null);
     }
 
     @Test
@@ -234,6 +310,8 @@ public class OrgDeviceJobsTest {
         String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
         assertEquals("http://www.app.example/qrcode/" + Base64.encodeToString("ORG.20001".getBytes(), Base64.NO_WRAP), read);
+        wait(() -> "阳光小学".equals(text(qcr.findViewById(R.id.tv_org_name))));
+        assertEquals("示例路100号", text(qcr.findViewById(R.id.tv_org_address)));
     }
 
     @Test
@@ -257,6 +335,17 @@ public class OrgDeviceJobsTest {
         assertEquals("TASK", find("grants", "device_id", "40002", "user_id", "10002").get("grant_type").getAsString());
         loaded(author);
         assertEquals(View.GONE, row(people, li, R.id.iv_author_selected).getVisibility());
+    }
+
+    @Test
+    public void aGrantedMemberIsShownGranted() {
+        Activity author = open(PublisherAuthorActivity.class, PublisherAuthorActivity.initIntent(app, 40001L));
+        RecyclerView people = (RecyclerView) author.findViewById(R.id.rc_author);
+        wait(() -> row(people, 0, R.id.tv_section_name) != null);
+        tap(row(people, 0, R.id.iv_expanded_section));
+        tapRight(author);
+        int li = "李同学".equals(text(row(people, 1, R.id.tv_author_name))) ? 1 : 2;
+        assertTrue(row(people, li, R.id.iv_author_selected).isSelected());
     }
 
     @Test
@@ -321,6 +410,33 @@ public class OrgDeviceJobsTest {
         wait(() -> shadowOf(rename).peekNextStartedActivity() != null);
         assertEquals("重命名成功", ShadowToast.getTextOfLatestToast());
         assertEquals("一班讲台音箱", find("devices", "id", "40001").get("device_name").getAsString());
+    }
+
+    @Test
+    public void unbindASpeaker() {
+        DevicesBean speaker = new Gson().fromJson(find("devices", "id", "40001"), DevicesBean.class);
+        Activity settings = open(DeviceSettingActivity.class, DeviceSettingActivity.initIntent(app, speaker));
+        tap(settings, R.id.ll_unbind_device);
+        StandIns.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续");
+        wait(() -> find("devices", "id", "40001") == null);
+        assertTrue(StandIns.SERVER.lastRequest("device/v1/unbinding").get("body").getAsString().contains("user_id-LONG=10001"));
+    }
+
+    @Test
+    public void aSpeakersPlayRecordsPageByPageAndBySpeaker() {
+        for (int i = 0; i < 23; i++) {
+            JsonObject play = find("device_plays", "id", "72001").deepCopy();
+            play.addProperty("id", 73000 + i);
+            StandIns.SERVER.data().getAsJsonArray("device_plays").add(play);
+        }
+        Activity records = open(DeviceRecomActivity.class, DeviceRecomActivity.initIntent(app));
+        RecyclerView plays = (RecyclerView) records.findViewById(R.id.rc_recom_list);
+        for (int shown : new int[]{10, 20, 25}) {
+            wait(() -> StandIns.rows(plays) == shown);
+            dragToTheEnd(plays);
+        }
+        ((TitleBar) records.findViewById(R.id.title_bar)).getMiddleSpinner().setSelection(1, false);
+        wait(() -> StandIns.rows(plays) == 1);
     }
 
     /**
@@ -403,6 +519,15 @@ public class OrgDeviceJobsTest {
 
     private static void tap(Dialog d, int id) {
         tap(d.findViewById(id));
+    }
+
+    /** The user drags the list to its end and lets go without a fling. */
+    private static void dragToTheEnd(RecyclerView list) {
+        row(list, StandIns.rows(list) - 1, 0);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 700, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     /** The right-hand button of the screen's title bar. */
