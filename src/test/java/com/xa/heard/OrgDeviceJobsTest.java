@@ -208,12 +208,13 @@ public class OrgDeviceJobsTest {
         assertEquals("610113", find("orgs", "id", "20001").get("area_id").getAsString());
 
         // A name equal to the area's name is still a new name.
+        String areaName = find("orgs", "id", "20001").get("area_name").getAsString();
         Activity name = open(OrgInfoSettingActivity.class, OrgInfoSettingActivity.initIntent(app,
                 OrgInfoSettingActivity.SETTING_NAME_CODE, new Gson().fromJson(find("orgs", "id", "20001"), OrgInfoBean.class)));
-        type(name, R.id.et_edit_feild, "雁塔区");
+        type(name, R.id.et_edit_feild, areaName);
         tapRight(name);
         wait(name::isFinishing);
-        assertEquals("雁塔区", find("orgs", "id", "20001").get("org_name").getAsString());
+        assertEquals(areaName, find("orgs", "id", "20001").get("org_name").getAsString());
     }
 
     @Test
