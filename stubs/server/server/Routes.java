@@ -73,14 +73,19 @@ final class Routes {
     private final Set<String> revokedTokens = new HashSet<>();
     private final Map<String, Long> refreshTokens = new HashMap<>();
     private final Map<String, String> vcodes = new HashMap<>();
-    /** The user of the last login. Form requests carry no token, so calls that name no user act for them. */
+    /**
+     * The caller of the request in hand, for calls that name no user: the user of the live access
+     * token it carries. The app sends its token only through the signed JSON client; its form
+     * requests carry none, so they act for the user of the last login.
+     */
     private long currentUser;
+    private long lastLogin;
 
     Routes(Store st, String base) {
         this.st = st;
         this.base = base;
         Long first = st.list("users").size() > 0 ? n(st.list("users").get(0).getAsJsonObject(), "user_id") : null;
-        currentUser = first == null ? 0 : first;
+        lastLogin = first == null ? 0 : first;
         blogmanager();
         user();
         org();
@@ -108,6 +113,8 @@ final class Routes {
         synchronized (st) {
             try {
                 checkToken(r);
+                long[] t = accessTokens.get(String.valueOf(r.s("access_token")));
+                currentUser = t != null ? t[0] : lastLogin;
                 Object out = route.handle(r);
                 if (out instanceof Raw) return HeardServer.GSON.toJson(((Raw) out).body);
                 return HeardServer.GSON.toJson(envelope(true, out, out instanceof String ? (String) out : "成功", "0"));
@@ -1035,7 +1042,7 @@ final class Routes {
         JsonObject u = userByPhone(phone);
         if (u == null) throw fail("该手机号未注册");
         if (!pwOk(s(u, "password"), password)) throw fail("密码错误");
-        currentUser = n(u, "user_id");
+        lastLogin = n(u, "user_id");
         return u;
     }
 
@@ -1120,7 +1127,7 @@ final class Routes {
         u.addProperty("createtime", 0);
         u.add("tags", new JsonArray());
         st.add("users", u);
-        currentUser = id;
+        lastLogin = id;
         return u;
     }
 

@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.xa.heard.activity.LoginActivity;
 import com.xa.heard.model.AObserver;
 import com.xa.heard.model.bean.CollectionBean;
+import com.xa.heard.model.bean.ResTopicBean;
 import com.xa.heard.model.bean.ResultBean;
 import com.xa.heard.model.bean.databasebean.PortraitBean;
 import com.xa.heard.model.convert.ResultParse;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -274,6 +276,19 @@ public class ModelJobsTest {
         StringBuilder text = new StringBuilder();
         for (String k : signed.keySet()) text.append(text.length() > 0 ? "&" : "").append(k).append('=').append(signed.get(k));
         assertEquals(hmacMd5(text.toString(), "YOUR_SIG_KEY"), body.get("sig").getAsString());
+
+        // A call that names no user acts for the token's user (10002), though 10001 logged in since.
+        SPUtils.put(app, "userPhone", "13800000002");
+        assertTrue(login());
+        Client.newRetrofit(Client.BaseURL.URL).create(UserApi.class).loginApp("13800000001", SecurityUtils.toConvertPW("123456"))
+                .subscribeOn(Schedulers.io()).toBlocking().first();
+        Probe<List<ResTopicBean>> tags = new Probe<>();
+        Client.newRetrofitNoToken(Client.BaseURL.URL).create(OrgApi.class).getUserTags(null)
+                .flatMap(new ResultParse<List<ResTopicBean>>())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(tags);
+        StandIns.until(() -> tags.value != null || tags.failure != null, 8000);
+        assertEquals(1, tags.value.size()); // 10002's one, not 10001's two
 
         // An -ARRAY value travels as a JSON array.
         Probe<String> moved = new Probe<>();
