@@ -29,6 +29,7 @@ import com.xa.heard.activity.WebActivity;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.SecurityUtils;
 import com.xa.heard.utils.UriUtil;
+import com.xa.heard.utils.image.GlideCacheUtil;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.Executors;
 
 /**
  * The settings jobs and the home page's banner from their screens against the backend stand-in:
@@ -68,6 +70,9 @@ public class SettingsJobsTest {
 
     @Test
     public void clearingTheCacheEmptiesItsShownSize() throws Exception {
+        // Images that other tests' screens loaded stay in the image cache; off the main thread it
+        // is cleared at once.
+        Executors.newSingleThreadExecutor().submit(() -> GlideCacheUtil.getInstance().clearImageAllCache(app)).get();
         File dir = new File(UriUtil.getHeardPath());
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "song.mp3"))) {

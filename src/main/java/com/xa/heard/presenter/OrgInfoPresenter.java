@@ -276,7 +276,9 @@ public class OrgInfoPresenter extends APresenter<OrgApi, OrgInfoView> {
                                         // The local record changes only after the server confirms
                                         // the quit, and it is persisted through update.
                                         for (OrgsBean org : new java.util.ArrayList<>(portraitBean.getOrgs())) {
-                                            if (org.getOrg_id().equals(SPUtils.getOrgId(mContext))) portraitBean.getOrgs().remove(org);
+                                            if (org.getOrg_id().equals(SPUtils.getOrgId(mContext))) {
+                                                portraitBean.getOrgs().remove(org);
+                                            }
                                         }
                                         dbUtils.update(portraitBean);
                                         mView.exitOrgSuccess();
