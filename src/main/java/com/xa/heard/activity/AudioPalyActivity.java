@@ -495,7 +495,8 @@ public class AudioPalyActivity extends AActivity implements PlayView, PlayManage
 
     @Override
     public void getShareUrlSuccess(ShareBean shareBean) {
-
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareBean.getUrl());
+        startActivity(Intent.createChooser(share, "分享"));
     }
 
     @Override

@@ -468,7 +468,8 @@ public class DetailWebActivity extends AActivity implements PlayView, PlayManage
     }
 
     private void showShare(String url) {
-
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url);
+        startActivity(Intent.createChooser(share, "分享"));
     }
 
     @Override

@@ -153,6 +153,9 @@ public class LoginActivity extends AActivity implements LoginView, AllDeviceView
 
     @Override
     public void loginSuccess() {
+        if (getIntent().getBooleanExtra("needToMain", false)) {
+            startActivity(MainActivity.initIntent(mContext));
+        }
         finish();
     }
 

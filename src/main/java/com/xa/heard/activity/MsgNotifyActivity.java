@@ -94,6 +94,7 @@ public class MsgNotifyActivity extends AActivity implements MsgNotifyView, Title
              // The wrapper is notified, not the inner adapter, because the wrapper is what the
              // RecyclerView observes.
              mFooterRecyclerAdapter.notifyDataSetChanged();
+             RecyclerViewStateUtils.setFooterViewState(mRcNotifyList, LoadingFooter.State.Normal);
     }
 
 

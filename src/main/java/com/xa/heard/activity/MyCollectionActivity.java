@@ -57,6 +57,7 @@ import com.xa.heard.widget.recycleview.RecycleItemListener;
 import com.xa.heard.widget.recycleview.RecyclerViewStateUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -107,6 +108,8 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
     private boolean isBottomPlayGone = false;
     private float x1, y1, x2, y2;
     private List<ResBean.ItemsBean> mResList = new ArrayList<>();
+    // The entries of the last remove request, whose resources the behaviour log names.
+    private List<CollectionBean.ItemsBean> mRemoved = new ArrayList<>();
 
     /**
      * Builds the intent that opens this screen. No extras are needed.
@@ -504,10 +507,11 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
     @Override
     public void removeCollectSuccess(String msg) {
         showTip(getString(R.string.tips_remove_success), true);
-        // Reloads the list so removed items disappear, then passes the returned message on to the
-        // log upload.
+        // Reloads the list so removed items disappear, then logs each removed resource.
         mCollectionPresenter.reFreshCollection();
-        LogManager.initIntent().upLoadLocalUnCollect(mContext, msg);
+        for (CollectionBean.ItemsBean removed : mRemoved) {
+            LogManager.initIntent().upLoadLocalUnCollect(mContext, removed.getData_id());
+        }
     }
 
     @Override
@@ -535,6 +539,7 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
     @Override
     public void OnItemClick(Object item) {
         // A single-item click removes that item's collection entry by its id.
+        mRemoved = Collections.singletonList((CollectionBean.ItemsBean) item);
         mCollectionPresenter.removeCollection(((CollectionBean.ItemsBean) item).getId() + "");
     }
 
@@ -549,7 +554,8 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
                 //全部播放
                 List<CollectionBean.ItemsBean> item = mcCollectionAdapter.getItem();
                 // Converts each collection entry to a resource before handing the list to sendMsg
-                // for playback. Entries are appended to mResList.
+                // for playback, in a list refilled on each tap.
+                mResList.clear();
                 for (int i = 0; i < item.size(); i++) {
                     mResList.add(ResUtils.collection2Res(item.get(i)));
                 }
@@ -558,6 +564,7 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
             case R.id.tv_muti_select:
                 isMutiSelect = !isMutiSelect;
                 setMutiSelect(isMutiSelect);
+                break;
             case R.id.cb_select_all:
                 mcCollectionAdapter.selectAll(mCbSelectAll.isChecked());
                 break;
@@ -580,6 +587,7 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
                 startActivity(AudioPalyActivity.initIntentRes(mContext, tempItems));
                 break;
             case R.id.ll_cancel_collection:
+                mRemoved = mcCollectionAdapter.getSelectItem();
                 String collotionIds = "";
                 for (int i = 0; i < mcCollectionAdapter.getSelectItem().size(); i++) {
                     collotionIds = collotionIds + ((CollectionBean.ItemsBean) mcCollectionAdapter.getSelectItem().get(i)).getId() + ",";
@@ -653,6 +661,7 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
 
     @Override
     public void onMenu3Select() {
+        mRemoved = Collections.singletonList(mcCollectionAdapter.getItemAt(currectItme));
         mCollectionPresenter.removeCollection(mcCollectionAdapter.getItemAt(currectItme).getId() + "");
     }
 

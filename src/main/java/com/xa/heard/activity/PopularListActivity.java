@@ -103,6 +103,7 @@ public class PopularListActivity extends AActivity implements PlayView,PlayManag
     private MenuDialog menuDialog;
     private int collState = 0;//0未收藏
     private String collectId = "";
+    private ResBean.ItemsBean collectRes;
 
     public static Intent initIntent(Context context) {
         Intent intent=new Intent(context,PopularListActivity.class);
@@ -294,13 +295,14 @@ public class PopularListActivity extends AActivity implements PlayView,PlayManag
     }
 
     /**
-     * The menu items depend on the collection state; collectId is kept for removal in
+     * The menu items depend on the collection state; the resource is kept for removal in
      * onMenu3Select. Relies on menuDialog having been built in onMore first.
      */
     @Override
     public void getResByIdSuccess(ResBean.ItemsBean audioBean) {
         collState = audioBean.getColl_state();
         collectId = audioBean.getCollect_id();
+        collectRes = audioBean;
         if (collState == 0) {
             menuDialog.setItem(R.array.bottom_more_common);
         } else {
@@ -439,9 +441,9 @@ public class PopularListActivity extends AActivity implements PlayView,PlayManag
 
         }else{
             // In single mode option 3 removes the collection only when the resource is collected,
-            // using the collectId saved in getResByIdSuccess.
+            // using the resource saved in getResByIdSuccess, whose id the log then names.
             if (collState != 0) {
-                mPopularPresenter.removeCollectRes(collectId);
+                mPopularPresenter.removeCollection(collectRes);
             }
             menuDialog.dismiss();
         }

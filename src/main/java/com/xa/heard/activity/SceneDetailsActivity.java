@@ -70,8 +70,8 @@ public class SceneDetailsActivity extends AActivity implements TitleBarListener,
      */
     private List<ResBean.ItemsBean> resItemList;
     /**
-     * resCount and resDuration are derived from resItemList and only recalculated when setData
-     * runs.
+     * resCount and resDuration are derived from resItemList, recalculated when setData runs and
+     * when a row is removed.
      */
     private int resCount;
     private int resDuration;
@@ -176,7 +176,7 @@ public class SceneDetailsActivity extends AActivity implements TitleBarListener,
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_bottom:
-                // Sends the whole list, with the count and duration from the last setData call.
+                // Sends the whole list, with its count and duration.
                 startActivity(PushToDeviceActivity.initIntent(this,resItemList,resCount, resDuration));
                 break;
             case R.id.cb_select_all:
@@ -263,7 +263,10 @@ public class SceneDetailsActivity extends AActivity implements TitleBarListener,
     @Override
     public void onMenu3Select() {
         // Removes by object from the activity's list, then redraws the adapter.
-        resItemList.remove(mSceneDetailAdapter.getItemAt(currentItem));
+        ResBean.ItemsBean removed = mSceneDetailAdapter.getItemAt(currentItem);
+        resItemList.remove(removed);
+        resCount = resItemList.size();
+        resDuration -= removed.getDuration();
         mSceneDetailAdapter.notifyDataSetChanged();
     }
 

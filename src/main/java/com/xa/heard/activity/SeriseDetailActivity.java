@@ -480,6 +480,17 @@ public class SeriseDetailActivity extends AActivity
                 }
                 break;
 
+            case R.id.ll_add_toplaylist:
+                List<ResBean.ItemsBean> selected = mSeriseResAdapter.getSelectItem();
+                if (selected.size() == 0) {
+                    showTipDialog("请至少选择一首资源");
+                }
+                // Each goes in after the playing song, so the last goes first to keep their order.
+                for (int i = selected.size() - 1; i >= 0; i--) {
+                    PlayManager.getInstance(this).addSongNext(selected.get(i));
+                }
+                break;
+
             case R.id.ll_push_todevice:
                 int itemCount = mSeriseResAdapter.getItemCount();
                 if (itemCount >= 1) {

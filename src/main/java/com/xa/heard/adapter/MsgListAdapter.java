@@ -15,8 +15,8 @@ import com.xa.heard.widget.recycleview.RecycleItemMoreAndDetialListener;
 import java.util.List;
 
 /**
- * Coin records: what each was for, the coins and the time. The row's "more" and "detail" buttons
- * hand the record to the listener, which is optional.
+ * Coin records: what each was for, the coins and the time. A trade is not reviewed, so a row
+ * offers no review action and the screen's listener is never called.
  */
 public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MsgViewHolder> {
     private Context mContext;
@@ -43,22 +43,6 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MsgViewH
         holder.tv_des.setText(item.getDes());
         holder.tv_value.setText(String.valueOf(item.getCoin()));
         holder.tv_time.setText(TimeUtils.longToTime2(item.getCreatetime()));
-        holder.tv_more.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mRecycleItemMoreAndDetialListener != null) {
-                    mRecycleItemMoreAndDetialListener.OnItemMoreClick(item);
-                }
-            }
-        });
-        holder.tv_detail.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mRecycleItemMoreAndDetialListener != null) {
-                    mRecycleItemMoreAndDetialListener.OnItemDetailClick(item);
-                }
-            }
-        });
     }
 
     @Override
@@ -67,15 +51,13 @@ public class MsgListAdapter extends RecyclerView.Adapter<MsgListAdapter.MsgViewH
     }
 
     class MsgViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_des, tv_value, tv_time, tv_more, tv_detail;
+        TextView tv_des, tv_value, tv_time;
 
         public MsgViewHolder(View itemView) {
             super(itemView);
             tv_des = (TextView) itemView.findViewById(R.id.tv_des);
             tv_value = (TextView) itemView.findViewById(R.id.tv_value);
             tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_more = (TextView) itemView.findViewById(R.id.tv_more);
-            tv_detail = (TextView) itemView.findViewById(R.id.tv_detail);
         }
     }
 }

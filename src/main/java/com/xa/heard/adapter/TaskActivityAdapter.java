@@ -137,8 +137,8 @@ public class TaskActivityAdapter extends RecyclerView.Adapter<TaskActivityAdapte
         } else {
             holder.mCbSelect.setVisibility(View.GONE);
         }
-        // The position is the one captured at this bind. onMoreDetialListener must be set before
-        // any click, or the click throws NullPointerException.
+        // The position is the one captured at this bind. The layout hides both icons, as no
+        // screen sets onMoreDetialListener for a mission result.
         holder.mTvCollectionMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -268,9 +268,10 @@ public class OwnerFragment extends AFragment implements OwnerView, TitleBarListe
     }
 
     @Override
-    public void removecollectSuccess(String resId) {
+    public void removecollectSuccess(String msg) {
         showTipDialog("删除收藏成功");
         // Clears the row's collect id and reports the uncollect for this resource.
+        String resId = mOwnerRecentPlayAdapter.getItemAt(currentItem).getRes_id();
         mOwnerRecentPlayAdapter.setCollectId(resId, null);
         LogManager.initIntent().upLoadLocalUnCollect(mContext, resId);
     }

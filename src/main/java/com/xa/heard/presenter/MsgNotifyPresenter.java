@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 
 import com.xa.heard.R;
 import com.xa.heard.model.AObserver;
-import com.xa.heard.model.bean.SysMsgBean;
 import com.xa.heard.model.bean.tnotifymsg;
 import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
@@ -31,7 +30,7 @@ public class MsgNotifyPresenter extends APresenter<UserApi, MsgNotifyView> {
     private int start = 0;
     private int limit = 10;
     private boolean isMoreable = true;
-    private List<SysMsgBean.ItemsBean> itemsBeanList;
+    private List<tnotifymsg> itemsBeanList;
     /**
      * itemsBeanList is created here, so refresh must not run before initStart.
      */
@@ -72,8 +71,8 @@ public class MsgNotifyPresenter extends APresenter<UserApi, MsgNotifyView> {
             return;
         }
         mView.showLoadView();
-        // The user id is narrowed to int for this call.
-        mSubscription = mModel.getUserMsg(userId.intValue(),1,10)
+        // The user id is narrowed to int for this call; pages are numbered from 1.
+        mSubscription = mModel.getUserMsg(userId.intValue(),start / limit + 1,limit)
                 .flatMap(new ResultParse<List<tnotifymsg>>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -91,7 +90,9 @@ public class MsgNotifyPresenter extends APresenter<UserApi, MsgNotifyView> {
 
                     @Override
                     public void onNext(List<tnotifymsg> msg) {
-                        mView.getMessageNotifySuccess(msg);
+                        isMoreable = msg.size() >= limit;
+                        itemsBeanList.addAll(msg);
+                        mView.getMessageNotifySuccess(itemsBeanList);
                     }
                 });
     }
