@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.xa.heard.utils.SysIntentUtils;
+
 import timber.log.Timber;
 
 /**
@@ -20,6 +22,7 @@ public class AApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        registerActivityLifecycleCallbacks(SysIntentUtils.RESUME_TRACKER);
         // The forest is static: plant once even when the application is created again.
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());

@@ -146,6 +146,8 @@ public class AccountJobsTest {
         StandIns.until(() -> shown.length() > 0, 5000);
         assertEquals("小红", shown.getText().toString());
         assertEquals("女", tv(again, R.id.tv_user_gender).getText().toString());
+        tap(again.findViewById(R.id.ll_brithday));
+        assertEquals("确定", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_save));
     }
 
     @Test
@@ -187,6 +189,9 @@ public class AccountJobsTest {
         assertEquals(MediaPlayService.class.getName(), shadow.getNextStoppedService().getComponent().getClassName());
         LoginActivity login = open(next);
         assertEquals("13800000001", tv(login, R.id.et_phone).getText().toString());
+        // Logging in again goes on to the main screen, as no screen is left under this one.
+        logIn(login, "13800000001", "123456");
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -3,6 +3,7 @@ package com.xa.heard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,14 +23,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.xa.heard.activity.AudioListActivity;
 import com.xa.heard.activity.MainActivity;
 import com.xa.heard.activity.MsgListActivity;
 import com.xa.heard.activity.MsgNotifyActivity;
 import com.xa.heard.activity.TaskDetailActivity;
 import com.xa.heard.activity.TaskSubmitActivity;
 import com.xa.heard.fragment.ApplicationFragment;
+import com.xa.heard.fragment.TaskListFragment;
 import com.xa.heard.fragment.UpLoadListFragment;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.SecurityUtils;
@@ -46,7 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -210,6 +217,21 @@ public class MissionJobsTest {
         assertEquals(mine.get(0).get("des").getAsString(), text(row(rows, 0), R.id.tv_des));
         assertEquals(mine.get(0).get("coin").getAsString(), text(row(rows, 0), R.id.tv_value));
         assertTrue(names(rows, R.id.tv_des).contains("完成任务：寒假阅读挑战"));
+        assertNull("a trade is not reviewed", withText(row(rows, 0), "审核"));
+    }
+
+    @Test
+    public void missionResultRowsOfferNoIconThatNothingHandles() {
+        StandIns.SERVER.data().getAsJsonArray("user_missions").add(new Gson().fromJson("{id:90101,user_id:10001,missionid:3,status:1}", JsonObject.class));
+        AudioListActivity results = Robolectric.buildActivity(AudioListActivity.class, AudioListActivity.initIntent(app)).setup().get();
+        RecyclerView rows = null;
+        for (Fragment f : results.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TaskListFragment && f.getArguments().getInt("type") == 1) rows = (RecyclerView) f.getView().findViewById(R.id.rc_downfinish);
+        }
+        RecyclerView taken = rows;
+        StandIns.until(() -> taken.getAdapter().getItemCount() > 0, 8000);
+        assertFalse(row(taken, 0).findViewById(R.id.tv_collection_more).isShown());
+        assertFalse(row(taken, 0).findViewById(R.id.tv_collection_detial).isShown());
     }
 
     @Test
@@ -227,6 +249,24 @@ public class MissionJobsTest {
         StandIns.until(() -> readed(USER) == 2, 8000);
         assertEquals(2, readed(USER));
         assertEquals(0, readed(10002L));
+    }
+
+    @Test
+    public void noticesBeyondTheFirstPageComeOnAScrollToTheEnd() {
+        SPUtils.put(app, "userId", 10002L);
+        for (int i = 0; i < 12; i++) {
+            StandIns.SERVER.data().getAsJsonArray("messages").add(new Gson().fromJson("{id:" + (3001 + i) + ",user:10002,msg:'通知" + i
+                    + "',des:'',auditer:'系统',audittime:" + (1520000000000L - i) + ",statue:0,readed:0}", JsonObject.class));
+        }
+        MsgNotifyActivity notices = Robolectric.buildActivity(MsgNotifyActivity.class, MsgNotifyActivity.initIntent(app)).setup().get();
+        RecyclerView rows = (RecyclerView) notices.findViewById(R.id.rc_notify_list);
+        StandIns.until(() -> StandIns.rows(rows) == 10, 8000);
+        rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+        StandIns.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // the scroll's frames
+            return StandIns.rows(rows) == 13;
+        }, 8000);
+        assertEquals(13, new HashSet<>(names(rows, R.id.tv_msg)).size());
     }
 
     // ------------------------------------------------------------------ helpers

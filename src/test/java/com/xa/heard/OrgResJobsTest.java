@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -18,6 +19,7 @@ import com.xa.heard.activity.OrgResActivity;
 import com.xa.heard.activity.RecordActivity;
 import com.xa.heard.activity.SceneDetailsActivity;
 import com.xa.heard.activity.SceneSearchActivity;
+import com.xa.heard.model.bean.ResBean;
 import com.xa.heard.utils.player.PlayManager;
 
 import org.junit.After;
@@ -29,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 
 
@@ -125,6 +130,20 @@ public class OrgResJobsTest {
         PlayManager player = PlayManager.getInstance(app);
         StandIns.until(player::isPlaying, 8000);
         assertEquals("Twinkle Twinkle Little Star", player.getCurrentSong().getTitle());
+    }
+
+    @Test
+    public void aSceneRowRemovedFromItsMenuLeavesThePushWithTheRest() {
+        List<ResBean.ItemsBean> items = channel("50001");
+        SceneDetailsActivity scene = open(SceneDetailsActivity.initIntent(app, items));
+        RecyclerView res = find(scene, R.id.rc_serise_audio_list);
+        StandIns.until(() -> rows(res) == 3, 2000);
+        tap(row(res, 0).findViewById(R.id.tv_push_more));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_menu3));
+        tap(find(scene, R.id.btn_bottom));
+        Intent push = Shadows.shadowOf(scene).getNextStartedActivity();
+        assertEquals(2, push.getIntExtra("resCount", 0));
+        assertEquals(items.get(1).getDuration() + items.get(2).getDuration(), push.getIntExtra("resDuration", 0));
     }
 
     // ------------------------------------------------------------------ plumbing

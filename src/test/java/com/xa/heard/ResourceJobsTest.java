@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,16 +17,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.xa.heard.activity.AiPushingActivity;
 import com.xa.heard.activity.AudioPalyActivity;
 import com.xa.heard.activity.AudioSearchActivity;
+import com.xa.heard.activity.DetailWebActivity;
 import com.xa.heard.activity.MyCollectionActivity;
 import com.xa.heard.activity.PlayListActivity;
 import com.xa.heard.activity.SeriseDetailActivity;
 import com.xa.heard.activity.SeriseListActivityClassfy;
 import com.xa.heard.utils.player.PlayManager;
+import com.xa.heard.utils.player.model.Song;
 import com.xa.heard.widget.MenuDialog;
 
 import org.junit.After;
@@ -41,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 
 
 /** The audio resource screens against the stand-in, as the logged-in seed user 10001. */
@@ -147,12 +152,12 @@ public class ResourceJobsTest {
         AudioSearchActivity search = open(AudioSearchActivity.initIntent(app, "登鹳雀楼"));
         RecyclerView list = find(search, R.id.rc_audio_list);
         StandIns.until(() -> rows(list) == 1, 8000);
-        assertEquals("收藏", menu(row(list, 0)));
+        assertEquals("收藏", menu(row(list, 0).findViewById(R.id.iv_audio_manage)));
         tapMenu(R.id.tv_menu3);
         StandIns.until(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertTrue(myCollection().contains("登鹳雀楼"));
 
-        assertEquals("取消收藏", menu(row(list, 0)));
+        assertEquals("取消收藏", menu(row(list, 0).findViewById(R.id.iv_audio_manage)));
         JsonArray logs = StandIns.SERVER.data().getAsJsonArray("behavior_logs");
         int logged = logs == null ? 0 : logs.size();
         tapMenu(R.id.tv_menu3);
@@ -165,6 +170,81 @@ public class ResourceJobsTest {
         JsonObject log = after.get(after.size() - 1).getAsJsonObject();
         assertEquals("uncollect", log.get("bhv_type").getAsString());
         assertEquals("60003", log.get("bhv_obj").getAsString());
+    }
+
+    @Test
+    public void myCollectionPlaysAllOnceAndRemovesTheTickedRowsLoggingTheirResources() {
+        JsonArray collects = StandIns.SERVER.data().getAsJsonArray("collects");
+        collects.add(new Gson().fromJson("{id:79001,user_id:10001,coll_type:'R',data_id:'60007',data_name:'会飞的小椅子',group_id:0}", JsonObject.class));
+        collects.add(new Gson().fromJson("{id:79002,user_id:10001,coll_type:'R',data_id:'60008',data_name:'三字经（一）',group_id:0}", JsonObject.class));
+        MyCollectionActivity screen = open(MyCollectionActivity.initIntent(app));
+        RecyclerView list = find(screen, R.id.rv_collection);
+        StandIns.until(() -> rows(list) >= 4, 8000);
+        tap(find(screen, R.id.ll_colleciton_playall));
+        tap(find(screen, R.id.ll_colleciton_playall));
+        assertEquals(rows(list), PlayManager.getInstance(app).getTotalList().size());
+
+        // Ticks stay through leaving and re-entering multi-select; the log names the removed resources.
+        tap(find(screen, R.id.tv_muti_select));
+        tap(row(list, 0).findViewById(R.id.cb_select));
+        tap(row(list, 1).findViewById(R.id.cb_select));
+        tap(find(screen, R.id.tv_muti_select));
+        tap(find(screen, R.id.tv_muti_select));
+        JsonArray logs = StandIns.SERVER.data().getAsJsonArray("behavior_logs");
+        int logged = logs == null ? 0 : logs.size();
+        tap(find(screen, R.id.ll_cancel_collection));
+        StandIns.until(() -> StandIns.SERVER.data().has("behavior_logs")
+                && StandIns.SERVER.data().getAsJsonArray("behavior_logs").size() == logged + 2, 8000);
+        TreeSet<String> named = new TreeSet<>();
+        JsonArray after = StandIns.SERVER.data().getAsJsonArray("behavior_logs");
+        for (int i = logged; i < after.size(); i++) named.add(after.get(i).getAsJsonObject().get("bhv_obj").getAsString());
+        assertEquals("[60007, 60008]", named.toString());
+    }
+
+    @Test
+    public void aSeriesMenuIsLabelledInTheOrderOfItsActionsAndTickedRowsJoinThePlayList() {
+        SeriseDetailActivity detail = open(SeriseDetailActivity.initIntent(app, 50001L));
+        RecyclerView res = find(detail, R.id.rc_serise_audio_list);
+        StandIns.until(() -> rows(res) == 3, 8000);
+        menu(row(res, 0).findViewById(R.id.tv_push_more));
+        assertEquals("[推送到设备, 分享, 收藏, 添加到播放列表]", labels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        row(res, 1).performClick();
+        PlayManager player = PlayManager.getInstance(app);
+        StandIns.until(() -> player.isPlaying() && "60002".equals(player.getCurrentSong().getId()), 8000);
+        tap(find(detail, R.id.tv_select_all));
+        tap(row(res, 0).findViewById(R.id.cb_select));
+        tapText(detail.getWindow().getDecorView(), "add toplaylist");
+        List<String> ids = new ArrayList<>();
+        for (Song song : player.getTotalList()) ids.add(song.getId());
+        assertEquals("[60002, 60001, 60003]", ids.toString());
+    }
+
+    @Test
+    public void aSeriesBarShowsTheSongPlayingFromAnotherScreen() {
+        open(AudioPalyActivity.initIntentRes(app, channel("50002")));
+        PlayManager player = PlayManager.getInstance(app);
+        StandIns.until(player::isPlaying, 8000);
+        // Screens opened before stay resumed here; the bar follows the one opened last.
+        for (int i = 0; i < 6; i++) open(AudioPalyActivity.initIntent(app));
+        SeriseDetailActivity detail = open(SeriseDetailActivity.initIntent(app, 50001L));
+        String title = player.getCurrentSong().getTitle();
+        StandIns.until(() -> title.equals(text(detail, R.id.tv_name)), 5000);
+        assertEquals(title, text(detail, R.id.tv_name));
+        assertFalse(text(detail, R.id.tv_time).isEmpty());
+    }
+
+    @Test
+    public void sharingOffersTheSharedAddressThroughTheSystemSheet() {
+        AudioPalyActivity playing = open(AudioPalyActivity.initIntentRes(app, channel("50001")));
+        StandIns.until(PlayManager.getInstance(app)::isPlaying, 8000);
+        tap(find(playing, R.id.ll_share));
+        assertEquals(StandIns.SERVER.url() + "h5/v1/share/1/60001", shared(playing));
+
+        DetailWebActivity page = open(DetailWebActivity.initIntent(app, StandIns.SERVER.url(), "春晓", "60002"));
+        tap(find(page, R.id.ll_share));
+        assertEquals(StandIns.SERVER.url() + "h5/v1/share/1/60002", shared(page));
     }
 
     @Test
@@ -188,12 +268,27 @@ public class ResourceJobsTest {
     // ------------------------------------------------------------------ plumbing
 
     /** Taps a row's "more" button; its menu opens once the resource's collect state arrives. The third item. */
-    private static String menu(View row) {
+    private static String menu(View more) {
         Dialog before = ShadowDialog.getLatestDialog();
-        row.findViewById(R.id.iv_audio_manage).performClick();
+        more.performClick();
         StandIns.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof MenuDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 8000);
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_menu3);
+    }
+
+    /** The texts shown under the view, in order. */
+    private static List<String> labels(View v, List<String> out) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).length() > 0) out.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) labels(((ViewGroup) v).getChildAt(i), out);
+        return out;
+    }
+
+    /** The text the screen handed to the system's share sheet. */
+    private static String shared(Activity screen) {
+        StandIns.until(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null, 8000);
+        Intent chooser = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     private static void tapMenu(int item) {

@@ -32,6 +32,8 @@ public class SeriseDetailActivity_ViewBinding<T extends SeriseDetailActivity> im
 
   private View tvSelectAllView;
 
+  private View llAddToplaylistView;
+
   private View llAddLocalView;
 
   private View llPushTodeviceView;
@@ -93,7 +95,15 @@ public class SeriseDetailActivity_ViewBinding<T extends SeriseDetailActivity> im
         target.onViewClicked(p0);
       }
     });
-    target.mLlAddToplaylist = Utils.findRequiredViewAsType(source, R.id.ll_add_toplaylist, "field 'mLlAddToplaylist'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_add_toplaylist, "field 'mLlAddToplaylist' and method 'onViewClicked'");
+    target.mLlAddToplaylist = Utils.castView(view, R.id.ll_add_toplaylist, "field 'mLlAddToplaylist'", LinearLayout.class);
+    llAddToplaylistView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.ll_add_local, "field 'mLlAddLocal' and method 'onViewClicked'");
     target.mLlAddLocal = Utils.castView(view, R.id.ll_add_local, "field 'mLlAddLocal'", LinearLayout.class);
     llAddLocalView = view;
@@ -218,6 +228,8 @@ public class SeriseDetailActivity_ViewBinding<T extends SeriseDetailActivity> im
     tvPlayAllView = null;
     tvSelectAllView.setOnClickListener(null);
     tvSelectAllView = null;
+    llAddToplaylistView.setOnClickListener(null);
+    llAddToplaylistView = null;
     llAddLocalView.setOnClickListener(null);
     llAddLocalView = null;
     llPushTodeviceView.setOnClickListener(null);

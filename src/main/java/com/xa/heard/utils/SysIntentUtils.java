@@ -1,10 +1,12 @@
 package com.xa.heard.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
@@ -15,6 +17,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Current activity lookup, install intents and web view cleanup.
@@ -23,6 +26,45 @@ public class SysIntentUtils {
 
     // 与拍照等处使用的 FileProvider 相同
     private static final String FILE_PROVIDER = "com.xa.youyu.fileprovider";
+
+    /**
+     * The live activities in the order they last resumed, newest last; AApplication registers
+     * the callbacks. Several can be resumed at once (split screen), and the newest is in front.
+     */
+    private static final List<Activity> RESUME_ORDER = new CopyOnWriteArrayList<>();
+
+    public static final Application.ActivityLifecycleCallbacks RESUME_TRACKER = new Application.ActivityLifecycleCallbacks() {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            RESUME_ORDER.remove(activity);
+            RESUME_ORDER.add(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            RESUME_ORDER.remove(activity);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+    };
 
     private SysIntentUtils() {
         throw new UnsupportedOperationException("未实现初始化方法");
@@ -55,21 +97,23 @@ public class SysIntentUtils {
     }
 
     /**
-     * The activity in the foreground (resumed), or null when none is.
+     * The activity in the foreground (of those resumed, the one resumed last), or null when none is.
      */
     public static Activity getActivity() {
+        Activity front = null;
         for (Activity activity : getActivities()) {
             try {
                 Field resumed = Activity.class.getDeclaredField("mResumed");
                 resumed.setAccessible(true);
-                if (resumed.getBoolean(activity) && !activity.isFinishing()) {
-                    return activity;
+                if (resumed.getBoolean(activity) && !activity.isFinishing()
+                        && (front == null || RESUME_ORDER.indexOf(activity) > RESUME_ORDER.indexOf(front))) {
+                    front = activity;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return null;
+        return front;
     }
 
     /**
