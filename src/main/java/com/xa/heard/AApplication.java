@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.xa.heard.utils.SysIntentUtils;
-
 import timber.log.Timber;
 
 /**
@@ -22,7 +20,6 @@ public class AApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        registerActivityLifecycleCallbacks(SysIntentUtils.RESUME_TRACKER);
         // The forest is static: plant once even when the application is created again.
         if (Timber.treeCount() == 0) {
             Timber.plant(new Timber.DebugTree());

@@ -32,6 +32,13 @@ public class ActivityManager {
     }
 
     /**
+     * The screen's place in the list, newer screens later, or -1 when it is not kept.
+     */
+    public int indexOf(Activity activity) {
+        return activityList.indexOf(activity);
+    }
+
+    /**
      * Finishes every tracked screen that is not already finishing and empties the list.
      */
     public void finishAllActivity() {

@@ -1,15 +1,15 @@
 package com.xa.heard.utils;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.support.v4.content.FileProvider;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
+
+import com.xa.heard.ActivityManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -17,7 +17,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Current activity lookup, install intents and web view cleanup.
@@ -26,45 +25,6 @@ public class SysIntentUtils {
 
     // 与拍照等处使用的 FileProvider 相同
     private static final String FILE_PROVIDER = "com.xa.youyu.fileprovider";
-
-    /**
-     * The live activities in the order they last resumed, newest last; AApplication registers
-     * the callbacks. Several can be resumed at once (split screen), and the newest is in front.
-     */
-    private static final List<Activity> RESUME_ORDER = new CopyOnWriteArrayList<>();
-
-    public static final Application.ActivityLifecycleCallbacks RESUME_TRACKER = new Application.ActivityLifecycleCallbacks() {
-        @Override
-        public void onActivityResumed(Activity activity) {
-            RESUME_ORDER.remove(activity);
-            RESUME_ORDER.add(activity);
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-            RESUME_ORDER.remove(activity);
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-    };
 
     private SysIntentUtils() {
         throw new UnsupportedOperationException("未实现初始化方法");
@@ -97,7 +57,8 @@ public class SysIntentUtils {
     }
 
     /**
-     * The activity in the foreground (of those resumed, the one resumed last), or null when none is.
+     * The activity in the foreground, or null when none is: of those resumed (split screen can
+     * resume several), the one ActivityManager saw opened last.
      */
     public static Activity getActivity() {
         Activity front = null;
@@ -105,8 +66,8 @@ public class SysIntentUtils {
             try {
                 Field resumed = Activity.class.getDeclaredField("mResumed");
                 resumed.setAccessible(true);
-                if (resumed.getBoolean(activity) && !activity.isFinishing()
-                        && (front == null || RESUME_ORDER.indexOf(activity) > RESUME_ORDER.indexOf(front))) {
+                if (resumed.getBoolean(activity) && !activity.isFinishing() && (front == null
+                        || ActivityManager.getInstance().indexOf(activity) > ActivityManager.getInstance().indexOf(front))) {
                     front = activity;
                 }
             } catch (Exception e) {
