@@ -9,6 +9,8 @@ import android.support.v4.content.FileProvider;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
+import com.xa.heard.ActivityManager;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -55,21 +57,24 @@ public class SysIntentUtils {
     }
 
     /**
-     * The activity in the foreground (resumed), or null when none is.
+     * The activity in the foreground, or null when none is: of those resumed (split screen can
+     * resume several), the one ActivityManager saw opened last.
      */
     public static Activity getActivity() {
+        Activity front = null;
         for (Activity activity : getActivities()) {
             try {
                 Field resumed = Activity.class.getDeclaredField("mResumed");
                 resumed.setAccessible(true);
-                if (resumed.getBoolean(activity) && !activity.isFinishing()) {
-                    return activity;
+                if (resumed.getBoolean(activity) && !activity.isFinishing() && (front == null
+                        || ActivityManager.getInstance().indexOf(activity) > ActivityManager.getInstance().indexOf(front))) {
+                    front = activity;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return null;
+        return front;
     }
 
     /**
