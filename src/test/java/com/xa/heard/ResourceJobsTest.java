@@ -4,6 +4,7 @@ import static com.xa.heard.StandIns.*;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -183,6 +184,7 @@ public class ResourceJobsTest {
         tap(find(screen, R.id.ll_colleciton_playall));
         tap(find(screen, R.id.ll_colleciton_playall));
         assertEquals(rows(list), PlayManager.getInstance(app).getTotalList().size());
+        assertNotNull("songs have an address to play", PlayManager.getInstance(app).getTotalList().get(0).getPath());
 
         // Ticks stay through leaving and re-entering multi-select; the log names the removed resources.
         tap(find(screen, R.id.tv_muti_select));

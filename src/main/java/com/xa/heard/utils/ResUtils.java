@@ -5,7 +5,7 @@ import com.xa.heard.model.bean.ResBean;
 
 public class ResUtils {
     /**
-     * Copies only name, id, poster and duration. data_content must be non-null.
+     * Copies name, id, poster, duration and the address to play. data_content must be non-null.
      */
     public static ResBean.ItemsBean collection2Res(CollectionBean.ItemsBean collecitonItem){
         ResBean.ItemsBean result = new ResBean.ItemsBean();
@@ -13,6 +13,7 @@ public class ResUtils {
         result.setRes_id(collecitonItem.getData_id());
         result.setPoster(collecitonItem.getData_content().getPoster());
         result.setDuration(collecitonItem.getData_content().getDuration());
+        result.setUrl(collecitonItem.getData_content().getUrl());
         return result;
     }
 
