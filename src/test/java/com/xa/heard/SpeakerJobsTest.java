@@ -19,6 +19,7 @@ import com.xa.heard.activity.BlueToothActivity;
 import com.xa.heard.activity.DeviceRenameActivity;
 import com.xa.heard.activity.DeviceTaskActivity;
 import com.xa.heard.activity.DeviceUpdateHardActivity;
+import com.xa.heard.activity.MainActivity;
 import com.xa.heard.activity.PushToDeviceActivity;
 import com.xa.heard.model.bean.databasebean.DevicesBean;
 import com.xa.heard.model.bean.databasebean.PortraitBean;
@@ -77,6 +78,9 @@ public class SpeakerJobsTest {
 
     @Test
     public void pushNowAndTheSpeakersTaskListShowsIt() {
+        SPUtils.remove(app, "device_online_id");
+        StandIns.open(MainActivity.initIntent(app));
+        wait(() -> "A0B1C2D3E401_HL-S1".equals(SPUtils.get(app, "device_online_id", "")));
         Activity push = StandIns.open(PushToDeviceActivity.initIntent(app, "60001"));
         RecyclerView speakers = StandIns.find(push, R.id.rc_device_list);
         wait(() -> StandIns.rows(speakers) == 2 && "静夜思".equals(StandIns.text(push, R.id.tv_push_name)));

@@ -133,6 +133,8 @@ public class MainActivity extends AppCompatActivity implements PlayView, PlayMan
         // commitAllowingStateLoss does not throw when state is already saved, but the add can then
         // be lost on restore.
         getSupportFragmentManager().beginTransaction().add(mainPresenter, "MainPresenter").commitAllowingStateLoss();
+        // The profile, the current organisation and its online speaker server ("device_online_id").
+        mainPresenter.getUserInfo();
         startService(new Intent(this, GolableService.class));
         mMenuBottom.setMenuSelectedListener(this);
         mVpMainContent.addOnPageChangeListener(this);
