@@ -4,6 +4,7 @@ import static com.xa.heard.StandIns.*;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -133,6 +134,8 @@ public class OrgResJobsTest {
         try {
             find(screen, R.id.ll_save).performClick();
             StandIns.until(() -> Shadows.shadowOf(screen).getResultCode() == Activity.RESULT_OK, 8000);
+            StandIns.until(() -> !screen.mLoadingDialog.isShowing(), 2000);
+            assertFalse("the save ends its loading view", screen.mLoadingDialog.isShowing());
             JsonArray now = StandIns.SERVER.data().getAsJsonArray("org_files");
             JsonObject saved = now.get(now.size() - 1).getAsJsonObject();
             assertEquals(name, saved.get("name").getAsString());

@@ -138,9 +138,9 @@ public class RecordPresenter extends APresenter<ResourceApi, RecordView> {
                         mView.saveResFail(msg);
                     }
 
-                    // Completion leaves the loading view as it is. Only onFail hides it here.
                     @Override
                     public void onCompleted() {
+                        mView.hideLoadView();
                     }
 
                     @Override
