@@ -11,6 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.TransitionDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -166,6 +168,9 @@ public class AccountJobsTest {
         StandIns.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 8000);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(picture, get("http://" + user(phone).get("head_pic").getAsString()));
+        ImageView header = (ImageView) main().get().findViewById(R.id.iv_user_icon);
+        StandIns.until(() -> header.getDrawable() instanceof TransitionDrawable, 8000);
+        assertTrue("the settings header fades the avatar in", header.getDrawable() instanceof TransitionDrawable);
     }
 
     @Test

@@ -54,6 +54,7 @@ import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.SysIntentUtils;
 import com.xa.heard.utils.TimeUtils;
 import com.xa.heard.utils.database.UserDBUtils;
+import com.xa.heard.utils.image.ImageLoadUtils;
 import com.xa.heard.utils.player.MediaPlayService;
 import com.xa.heard.utils.player.PlayManager;
 import com.xa.heard.view.AudioListActivityView;
@@ -595,6 +596,11 @@ public class SettingFragment extends AFragment
 
             mTvName.setText(infoBean.getUsername());
             mTvOrgName.setText(infoBean.getPhone());
+            // The avatar as the profile screen shows it (stored with the profile; http when it has no scheme).
+            PortraitBean portrait = new UserDBUtils(mContext).getById(SPUtils.getUserId(mContext));
+            if (portrait != null && !TextUtils.isEmpty(portrait.getHead_pic())) {
+                ImageLoadUtils.loadCircleIcon(mContext, portrait.getHead_pic().contains("://") ? portrait.getHead_pic() : "http://" + portrait.getHead_pic(), mIvUserIcon, R.drawable.set_pic_user);
+            }
             mTvxpireTime.setVisibility(View.VISIBLE);
 
             // Membership text appears only when there is an activation code and createtime is
