@@ -74,6 +74,7 @@ public class SettingsJobsTest {
         // is cleared at once.
         Executors.newSingleThreadExecutor().submit(() -> GlideCacheUtil.getInstance().clearImageAllCache(app)).get();
         File dir = new File(UriUtil.getHeardPath());
+        UriUtil.deleteFolderFile(dir.getPath(), false); // files other runs left in the app's folder
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, "song.mp3"))) {
             out.write(new byte[2048]);
