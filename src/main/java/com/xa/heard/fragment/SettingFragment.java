@@ -596,10 +596,10 @@ public class SettingFragment extends AFragment
 
             mTvName.setText(infoBean.getUsername());
             mTvOrgName.setText(infoBean.getPhone());
-            // The avatar as the profile screen shows it (stored with the profile; http when it has no scheme).
-            PortraitBean portrait = new UserDBUtils(mContext).getById(SPUtils.getUserId(mContext));
-            if (portrait != null && !TextUtils.isEmpty(portrait.getHead_pic())) {
-                ImageLoadUtils.loadCircleIcon(mContext, portrait.getHead_pic().contains("://") ? portrait.getHead_pic() : "http://" + portrait.getHead_pic(), mIvUserIcon, R.drawable.set_pic_user);
+            // The avatar the profile stored ("userIcon"), as the profile screen shows it (http when it has no scheme).
+            String icon = (String) SPUtils.get(mContext, "userIcon", "");
+            if (!TextUtils.isEmpty(icon)) {
+                ImageLoadUtils.loadCircleIcon(mContext, icon.contains("://") ? icon : "http://" + icon, mIvUserIcon, R.drawable.set_pic_user);
             }
             mTvxpireTime.setVisibility(View.VISIBLE);
 
