@@ -37,6 +37,7 @@ import com.google.gson.JsonParser;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.xa.heard.activity.AllDeviceListActivity;
 import com.xa.heard.activity.ApplyQRActivity;
@@ -173,6 +174,10 @@ public class OrgDeviceJobsTest {
         assertEquals("610113", org.get("area_id").getAsString());
         assertEquals("示例路2号", org.get("address").getAsString());
         assertNotNull(find("members", "org_id", org.get("id").getAsString(), "user_id", "10001", "role_id", "ADMIN"));
+        // The main screen that follows keeps the new organisation current.
+        StandIns.open(MainActivity.initIntent(app));
+        wait(() -> new UserDBUtils(app).getById(10001L).getOrglist().size() == 2);
+        assertEquals(org.get("id").getAsLong(), (long) SPUtils.getOrgId(app));
     }
 
     @Test
@@ -188,10 +193,16 @@ public class OrgDeviceJobsTest {
         tap(create, R.id.btn_next);
         wait(() -> find("orgs", "org_name", "小红的家") != null);
         assertArrayEquals(icon, StandIns.get("http://" + find("orgs", "org_name", "小红的家").get("org_logo").getAsString()));
+        ImageView shown = (ImageView) open(OrgInfoActivity.class, OrgInfoActivity.initIntent(app)).findViewById(R.id.iv_org_icon);
+        wait(() -> shown.getDrawable() instanceof GlideDrawable);
     }
 
     @Test
     public void changeTheOrganisationsLogo() throws Exception {
+        Activity unpicked = open(OrgInfoSettingActivity.class, OrgInfoSettingActivity.initIntent(app,
+                OrgInfoSettingActivity.SETTING_ORGICON_CODE, new Gson().fromJson(find("orgs", "id", "20001"), OrgInfoBean.class)));
+        tapRight(unpicked); // no picture picked: nothing to save
+        assertFalse(unpicked.isFinishing());
         byte[] logo = "a picked logo".getBytes(StandardCharsets.UTF_8);
         Activity edit = pickLogo(logo);
         wait(edit::isFinishing);
@@ -249,7 +260,7 @@ public class OrgDeviceJobsTest {
         Activity area = nextForResult(info);
         wait(() -> "3".equals(SPUtils.get(app, "areaVer", null)));
         tap(area, R.id.ll_type_select);
-        tap(ShadowDialog.getLatestDialog(), R.id.tv_save);
+        StandIns.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         tapRight(area);
         wait(area::isFinishing);
         assertEquals("610113", find("orgs", "id", "20001").get("area_id").getAsString());
@@ -281,6 +292,7 @@ public class OrgDeviceJobsTest {
         assertEquals(null, find("members", "org_id", "20002", "user_id", "10001"));
         assertNotNull(find("members", "org_id", "20001", "user_id", "10001"));
         assertEquals(1, new UserDBUtils(app).getById(10001L).getOrglist().size());
+        assertEquals(20001L, (long) SPUtils.getOrgId(app));
     }
 
     @Test

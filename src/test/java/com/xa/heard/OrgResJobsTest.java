@@ -25,6 +25,7 @@ import com.xa.heard.activity.RecordActivity;
 import com.xa.heard.activity.SceneDetailsActivity;
 import com.xa.heard.activity.SceneSearchActivity;
 import com.xa.heard.model.bean.ResBean;
+import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.player.PlayManager;
 
 import org.junit.After;
@@ -183,6 +184,28 @@ public class OrgResJobsTest {
         Intent push = Shadows.shadowOf(scene).getNextStartedActivity();
         assertEquals(2, push.getIntExtra("resCount", 0));
         assertEquals(items.get(1).getDuration() + items.get(2).getDuration(), push.getIntExtra("resDuration", 0));
+
+        // Pushed now to speaker 192.168.1.21, the task carries the scene's two resources.
+        SPUtils.put(app, "device_online_id", "A0B1C2D3E401_HL-S1");
+        JsonObject data = StandIns.SERVER.data();
+        JsonObject speakers = data.has("speakers") ? data.getAsJsonObject("speakers").deepCopy() : new JsonObject();
+        try {
+            Activity pushing = open(push);
+            RecyclerView devices = find(pushing, R.id.rc_device_list);
+            StandIns.until(() -> rows(devices) == 2, 8000);
+            tap(find(pushing, R.id.ll_select_superdevice));
+            devices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            devices.layout(0, 0, 480, 800);
+            tap(devices.findViewHolderForAdapterPosition(0).itemView);
+            tapText(pushing.getWindow().getDecorView(), "推送");
+            StandIns.until(pushing::isFinishing, 8000);
+            JsonArray tasks = data.getAsJsonObject("speakers").getAsJsonObject("192.168.1.21").getAsJsonArray("tasks");
+            JsonObject task = tasks.get(tasks.size() - 1).getAsJsonObject();
+            assertEquals(2, task.getAsJsonArray("res_list").size());
+            assertEquals(push.getIntExtra("resDuration", 0), task.get("taskDuration").getAsInt());
+        } finally {
+            data.add("speakers", speakers);
+        }
     }
 
     // ------------------------------------------------------------------ plumbing

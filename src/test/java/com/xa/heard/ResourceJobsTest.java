@@ -209,7 +209,7 @@ public class ResourceJobsTest {
         RecyclerView res = find(detail, R.id.rc_serise_audio_list);
         StandIns.until(() -> rows(res) == 3, 8000);
         menu(row(res, 0).findViewById(R.id.tv_push_more));
-        assertEquals("[推送到设备, 分享, 收藏, 添加到播放列表]", labels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString());
+        assertEquals("[推送到设备, 查看详情, 收藏, 添加到播放列表]", labels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<>()).toString());
         ShadowDialog.getLatestDialog().dismiss();
 
         row(res, 1).performClick();

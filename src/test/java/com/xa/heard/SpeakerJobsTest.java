@@ -98,12 +98,24 @@ public class SpeakerJobsTest {
     }
 
     @Test
-    public void aPushTheSpeakerServerRefusesTipsThatItFailed() {
+    public void aPushToNoSpeakerOrOneTheSpeakerServerRefusesTipsWhy() {
         Activity push = StandIns.open(PushToDeviceActivity.initIntent(app, "60001"));
-        wait(() -> StandIns.rows(StandIns.find(push, R.id.rc_device_list)) == 2);
-        StandIns.tapText(push.getWindow().getDecorView(), "推送"); // no speaker ticked: an empty zone
+        RecyclerView speakers = StandIns.find(push, R.id.rc_device_list);
+        wait(() -> StandIns.rows(speakers) == 2);
+        StandIns.tapText(push.getWindow().getDecorView(), "推送"); // no speaker ticked
+        assertEquals(app.getString(R.string.tips_please_select_device), ShadowToast.getTextOfLatestToast());
+        StandIns.tap(StandIns.find(push, R.id.ll_select_superdevice));
+        StandIns.tap(row(speakers, 0));
+        device("40001").addProperty("device_ip", "192.168.1.99"); // a speaker the speaker server no longer knows
+        StandIns.tapText(push.getWindow().getDecorView(), "推送");
         wait(() -> "推送失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!push.isFinishing());
+
+        StandIns.SERVER.data().add("devices", new JsonArray()); // an organisation with no speakers
+        Activity none = StandIns.open(PushToDeviceActivity.initIntent(app, "60001"));
+        wait(() -> ((RecyclerView) StandIns.find(none, R.id.rc_device_list)).getAdapter() != null);
+        StandIns.tapText(none.getWindow().getDecorView(), "推送");
+        assertEquals(app.getString(R.string.tips_please_select_device), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

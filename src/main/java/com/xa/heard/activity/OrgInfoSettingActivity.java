@@ -563,7 +563,7 @@ public class OrgInfoSettingActivity extends AActivity implements OrgInfoSettingV
         if ((imageUri==null)&&(imageUrL!=null)){
             return imageUrL;
         }else {
-            return imageUri.getPath();
+            return imageUri==null?null:imageUri.getPath();
         }
     }
 

@@ -55,7 +55,7 @@ public class PushToDeviceActivity extends AActivity implements TitleBarListener,
     private static final int SELECT_DATEREPEAT_CODE = 3121;
     private static final int SELECT_DEVICE_CODE = 3122;
     /**
-     * Set only after a push is sent from the title bar; the success and fail callbacks act only
+     * Set when the title bar sends a push, before it goes; the success and fail callbacks act only
      * while it is true, then clear it. Results arriving at any other time are ignored.
      */
     boolean isPush;
@@ -256,8 +256,8 @@ public class PushToDeviceActivity extends AActivity implements TitleBarListener,
         if (mPushDeviceSelectAdapter != null) {
             mPushDeviceSelectPresenter.setmListDevices(mPushDeviceSelectAdapter.getSelectItems());
         }
-        mPushDeviceSelectPresenter.pushTask();
         isPush = true;
+        mPushDeviceSelectPresenter.pushTask();
     }
 
     @OnClick({R.id.ll_push_items, R.id.ll_select_superdevices, R.id.ll_select_superdevice})
@@ -511,8 +511,8 @@ public class PushToDeviceActivity extends AActivity implements TitleBarListener,
     }
 
     /**
-     * Only the resId, res and resList extras are read here. Launches carrying "date" or "task"
-     * fall through and return a new empty list, not the presenter's list.
+     * The res and resList extras are read here. Other launches ("resId", "date", "task" or none)
+     * return the presenter's list, which initData, initTask and onActivityResult fill.
      */
     @Override
     public List<ResBean.ItemsBean> getTaskList() {
@@ -529,7 +529,7 @@ public class PushToDeviceActivity extends AActivity implements TitleBarListener,
             //资源多个
             return (List<ResBean.ItemsBean>) getIntent().getSerializableExtra("resList");
         } else {
-            return temp;
+            return mPushDeviceSelectPresenter.getmListTask();
         }
     }
 

@@ -103,14 +103,14 @@ public class PushDeviceSelectAdapter extends RecyclerView.Adapter<PushDeviceSele
 
         List<DevicesBean> result = new ArrayList<>();
         // selectIndex stays 0 throughout, so any non-empty list takes this branch. It returns only
-        // flagged devices, possibly none.
+        // flagged devices, possibly none; an empty list gives none.
         if (selectIndex < mDevicesList.size()) {
             for (int i = 0; i < mDevicesList.size(); i++) {
                 if (mDevicesList.get(i).isSelected()) {
                     result.add(mDevicesList.get(i));
                 }
             }
-        } else {
+        } else if (!mDevicesList.isEmpty()) {
             result.add(mDevicesList.get(0));
         }
         return result;

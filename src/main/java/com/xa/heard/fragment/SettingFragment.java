@@ -596,10 +596,10 @@ public class SettingFragment extends AFragment
 
             mTvName.setText(infoBean.getUsername());
             mTvOrgName.setText(infoBean.getPhone());
-            // The avatar the profile stored ("userIcon"), as the profile screen shows it (http when it has no scheme).
+            // The avatar the profile stored ("userIcon"), as the profile screen shows it.
             String icon = (String) SPUtils.get(mContext, "userIcon", "");
             if (!TextUtils.isEmpty(icon)) {
-                ImageLoadUtils.loadCircleIcon(mContext, icon.contains("://") ? icon : "http://" + icon, mIvUserIcon, R.drawable.set_pic_user);
+                ImageLoadUtils.loadCircleIcon(mContext, icon, mIvUserIcon, R.drawable.set_pic_user);
             }
             mTvxpireTime.setVisibility(View.VISIBLE);
 

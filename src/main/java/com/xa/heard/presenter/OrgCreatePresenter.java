@@ -13,12 +13,14 @@ import com.xa.heard.model.bean.DictsBean;
 import com.xa.heard.model.bean.IdBean;
 import com.xa.heard.model.bean.ResTopicBean;
 import com.xa.heard.model.bean.databasebean.AreaBean;
+import com.xa.heard.model.bean.databasebean.SchoolBean;
 import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
 import com.xa.heard.model.manager.OSSUploadManager;
 import com.xa.heard.model.service.OrgApi;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.database.AreaDBUtils;
+import com.xa.heard.utils.database.SchoolDBUtils;
 import com.xa.heard.view.OrgCreateView;
 
 import java.util.List;
@@ -86,8 +88,15 @@ public class OrgCreatePresenter extends APresenter<OrgApi, OrgCreateView> {
                             @Override
                             public void onNext(IdBean idBean) {
                                 // The new org id is stored before the view is told, so code
-                                // reacting to createOrgSuccess already finds it in preferences.
+                                // reacting to createOrgSuccess already finds it in preferences;
+                                // it is recorded as the switch screen records a choice, so the
+                                // main screen keeps it.
                                 SPUtils.put(mContext, "orgId", idBean.getId());
+                                SchoolBean schoolBean = new SchoolBean();
+                                schoolBean.setId(userid);
+                                schoolBean.setSchool_id(idBean.getId());
+                                schoolBean.setSchool_name(mView.getOrgName());
+                                new SchoolDBUtils(mContext).createOrUpdate(schoolBean);
                                 mView.createOrgSuccess(idBean.getId());
                             }
                         });

@@ -281,6 +281,8 @@ public class OrgInfoPresenter extends APresenter<OrgApi, OrgInfoView> {
                                             }
                                         }
                                         dbUtils.update(portraitBean);
+                                        // The first remaining organisation becomes current, as the main screen chooses.
+                                        SPUtils.put(mContext, "orgId", portraitBean.getOrgs().get(0).getOrg_id());
                                         mView.exitOrgSuccess();
                                     } else {
                                         mView.toJoinOrg();

@@ -207,8 +207,8 @@ public class PushDeviceSelectPresenter extends APresenter<ResourceApi, PushDevic
      * 推送任务
      */
     public void pushTask() {
-        // Only a null selection is rejected. An empty selection passes and leaves zone empty.
-        if (mView.getSelectDevice() == null) {
+        // A null or empty selection is rejected, so zone never goes out empty.
+        if (mView.getSelectDevice() == null || mView.getSelectDevice().isEmpty()) {
             mView.pushDeviceFail(getString(R.string.tips_please_select_device));
             return;
         }
