@@ -194,9 +194,7 @@ public class OrgResJobsTest {
             RecyclerView devices = find(pushing, R.id.rc_device_list);
             StandIns.until(() -> rows(devices) == 2, 8000);
             tap(find(pushing, R.id.ll_select_superdevice));
-            devices.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            devices.layout(0, 0, 480, 800);
-            tap(devices.findViewHolderForAdapterPosition(0).itemView);
+            tap(laidOutRow(devices, 0));
             tapText(pushing.getWindow().getDecorView(), "推送");
             StandIns.until(pushing::isFinishing, 8000);
             JsonArray tasks = data.getAsJsonObject("speakers").getAsJsonObject("192.168.1.21").getAsJsonArray("tasks");

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -85,7 +84,7 @@ public class SpeakerJobsTest {
         RecyclerView speakers = StandIns.find(push, R.id.rc_device_list);
         wait(() -> StandIns.rows(speakers) == 2 && "静夜思".equals(StandIns.text(push, R.id.tv_push_name)));
         StandIns.tap(StandIns.find(push, R.id.ll_select_superdevice));
-        StandIns.tap(row(speakers, 0));
+        StandIns.tap(StandIns.laidOutRow(speakers, 0));
         StandIns.tapText(push.getWindow().getDecorView(), "推送");
         wait(push::isFinishing);
         assertEquals("推送成功", ShadowToast.getTextOfLatestToast());
@@ -105,7 +104,7 @@ public class SpeakerJobsTest {
         StandIns.tapText(push.getWindow().getDecorView(), "推送"); // no speaker ticked
         assertEquals(app.getString(R.string.tips_please_select_device), ShadowToast.getTextOfLatestToast());
         StandIns.tap(StandIns.find(push, R.id.ll_select_superdevice));
-        StandIns.tap(row(speakers, 0));
+        StandIns.tap(StandIns.laidOutRow(speakers, 0));
         device("40001").addProperty("device_ip", "192.168.1.99"); // a speaker the speaker server no longer knows
         StandIns.tapText(push.getWindow().getDecorView(), "推送");
         wait(() -> "推送失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -168,14 +167,6 @@ public class SpeakerJobsTest {
     private static void wait(BooleanSupplier done) {
         StandIns.until(done, 8000);
         assertTrue("timed out", done.getAsBoolean());
-    }
-
-    /** The list's row at position, laid out as on a phone's screen. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static JsonObject device(String id) {
