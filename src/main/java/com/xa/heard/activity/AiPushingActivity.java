@@ -416,18 +416,31 @@ public class AiPushingActivity extends AActivity implements TitleBarListener, Pu
         return getIntent().getIntExtra("duration",0);
     }
 
+    private Thread mUpdateThread;
+
+    @Override
+    protected void onDestroy() {
+        if (mUpdateThread != null) {
+            mUpdateThread.interrupt();
+            mUpdateThread = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Starts a polling thread that has no exit condition. It reads the current song once a second
-     * for the life of the process. Every call adds another thread, including each onResume that
-     * finds playback active.
+     * Starts a polling thread that reads the current song once a second until the activity is
+     * destroyed. A call while the thread is still running does not start another one.
      */
     public void startUpDateMainIcon() {
         PlayManager.getInstance(this);
+        if (mUpdateThread != null && mUpdateThread.isAlive()) {
+            return;
+        }
         // 每秒轮询当前歌曲，刷新底部播放栏
-        new Thread(new Runnable() {
+        mUpdateThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     final Song temp = PlayManager.getInstance(getApplicationContext()).getCurrentSong();
                     // UI work is posted only when the current song has a poster and
                     // SysIntentUtils.getActivity() is an AiPushingActivity. Otherwise the loop
@@ -460,9 +473,11 @@ public class AiPushingActivity extends AActivity implements TitleBarListener, Pu
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
-        }).start();
+        });
+        mUpdateThread.start();
     }
 }
