@@ -91,6 +91,7 @@ public class ApplyQRActivity extends AActivity implements SearchOrgView, OrgInfo
         result = getIntent().getStringExtra("org_info");
         //以应用二维码地址开头的二维码
         if (result.startsWith("http://www.app.example/qrcode/")) {
+            try {
             //截取最后的字符串
             String str1 = result.substring(result.lastIndexOf("/") + 1);
             //解码
@@ -100,9 +101,8 @@ public class ApplyQRActivity extends AActivity implements SearchOrgView, OrgInfo
                 //根据特定字符串 获取orgid
                 String[] strArray = decode.split("\\.");
                 // For an "ORG_JOIN" code the decoded text is split on dots and the third part is
-                // the id, e.g. "ORG_JOIN.x.42" gives 42. Fewer than three parts throws
-                // ArrayIndexOutOfBoundsException, and a non-numeric part makes parseLong throw
-                // NumberFormatException.
+                // the id, e.g. "ORG_JOIN.x.42" gives 42. Fewer than three parts or a non-numeric
+                // part is caught below, and the raw text is shown as for other codes.
                 orgIdStr = strArray[2];
                 Log.i("onActivityResult", "str: " + orgIdStr);
                 org_id = Long.parseLong(orgIdStr);
@@ -117,6 +117,11 @@ public class ApplyQRActivity extends AActivity implements SearchOrgView, OrgInfo
                 org_id = Long.parseLong(orgIdStr);
                 //请求机构详情
                 mOrgInfoPresenter.getOrgDetail(org_id);
+            }
+            } catch (IllegalArgumentException | ArrayIndexOutOfBoundsException e) {
+                mLlContent.setVisibility(View.GONE);
+                mTvResult.setVisibility(View.VISIBLE);
+                mTvResult.setText(result);
             }
             //第三方的二维码
         } else {
@@ -207,7 +212,7 @@ public class ApplyQRActivity extends AActivity implements SearchOrgView, OrgInfo
     public void joinSuccess(String tips) {
         showTip("加入成功", true);
         //如果标签为空并且未显示过标签设置 那么弹出标签设置
-        if (mResTopicBean.size() == 0 && !isShowTopic) {
+        if (mResTopicBean != null && mResTopicBean.size() == 0 && !isShowTopic) {
             pw.setmUserFilterPopupWindowListener(this);
             // Shown just below the status bar in the title bar's window.
             pw.showAtLocation(mTitleBar, Gravity.NO_GRAVITY, 0, DensityUtils.getStatusBarHeight(this));
