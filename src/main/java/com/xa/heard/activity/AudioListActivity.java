@@ -293,7 +293,7 @@ public class AudioListActivity extends AActivity implements TitleBarListener, Fi
             bundle.putInt("type", i);
             // The topic is the popup's filter data followed directly by the "topic_name" extra,
             // with no separator.
-            bundle.putString("topic", pw.getData() + getIntent().getStringExtra("topic_name"));
+            bundle.putString("topic", pw.getData() + (getIntent().getStringExtra("topic_name") == null ? "" : getIntent().getStringExtra("topic_name")));
             ((Fragment) listFragment.get(i)).setArguments(bundle);
             ((AudioListFragment) listFragment.get(i)).refreshData();
         }
@@ -301,7 +301,7 @@ public class AudioListActivity extends AActivity implements TitleBarListener, Fi
 
     @Override
     public String getTopicName() {
-        return getIntent().getStringExtra("topicName");
+        return getIntent().getStringExtra("topic_name");
     }
 
     @Override
