@@ -45,6 +45,7 @@ import com.xa.heard.widget.dialog.TitleBarListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -172,6 +173,8 @@ public class AudioPalyActivity extends AActivity implements PlayView, PlayManage
             PlayManager.getInstance(mContext).release();
 
             if (getIntent().getBooleanExtra("isRandom" ,false)) {
+                temp = new ArrayList<>(temp);
+                Collections.shuffle(temp);
                 PlayManager.getInstance(mContext).getSongs(this , MediaUtils.converToRes(temp));
             }else {
                 PlayManager.getInstance(mContext).getSongs(this , MediaUtils.converToRes(temp));
@@ -205,8 +208,9 @@ public class AudioPalyActivity extends AActivity implements PlayView, PlayManage
     @Override
     protected void onResume() {
         super.onResume();
-        // The page stays open only while a play service exists and is not stopped. Otherwise it
-        // closes itself, so its controls never show with no player behind them.
+        // The page stays open only while a play service exists and is not stopped, or while a
+        // resource id is being fetched. Otherwise it closes itself, so its controls never show
+        // with no player behind them.
         if (PlayManager.getInstance(this).getMediaPlayService() != null
                 && !PlayManager.getInstance(this).getMediaPlayService().isStoped()) {
             //注册回调
@@ -222,7 +226,7 @@ public class AudioPalyActivity extends AActivity implements PlayView, PlayManage
                 mIvAudioPlay.setSelected(true);
             }
 
-        } else {
+        } else if (getIntent().getSerializableExtra("resId") == null) {
             finish();
         }
     }
