@@ -161,6 +161,8 @@ public class AudioSearchActivity extends AActivity implements AudioSearchView,
 
     private MenuDialog menuDialog;
 
+    private Thread mUpdateIconThread;
+
     @Override
     protected void initView() {
         setContentView(R.layout.activity_audio_search);
@@ -431,11 +433,14 @@ public class AudioSearchActivity extends AActivity implements AudioSearchView,
     /**
      * Starts a polling thread that reads the current song every 1000 ms. The UI is touched only on
      * the UI thread, and only when the song has a poster and the current activity is an
-     * AudioSearchActivity. An InterruptedException is printed and polling continues.
+     * AudioSearchActivity. Only one polling thread runs at a time; an InterruptedException ends it.
      */
     private void startUpDateMainIcon() {
         PlayManager.getInstance(AudioSearchActivity.this);
-        new Thread(new Runnable() {
+        if (mUpdateIconThread != null && mUpdateIconThread.isAlive()) {
+            return;
+        }
+        mUpdateIconThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 while (true) {
@@ -472,11 +477,21 @@ public class AudioSearchActivity extends AActivity implements AudioSearchView,
                             Thread.sleep(1000);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        mUpdateIconThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mUpdateIconThread != null) {
+            mUpdateIconThread.interrupt();
+            mUpdateIconThread = null;
+        }
+        super.onDestroy();
     }
 
     @Override
