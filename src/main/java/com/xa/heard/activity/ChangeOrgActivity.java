@@ -35,6 +35,7 @@ public class ChangeOrgActivity extends AActivity implements TitleBarListener, Re
     RecyclerView mRcOrgList;
     private List<OrgsBean> orgs;
     private UserOrgListAdapter mOrgListAdapter;
+    private boolean mCreateOrJoinStarted = false;
 
     public static Intent initIntent(Context context) {
         Intent intent = new Intent(context, ChangeOrgActivity.class);
@@ -89,9 +90,10 @@ public class ChangeOrgActivity extends AActivity implements TitleBarListener, Re
                 orgs.add(item);
             }
 
-        }else {
-            // With a null organisation list the user is sent to create or join one. This screen
+        }else if (!mCreateOrJoinStarted) {
+            // With a null organisation list the user is sent once to create or join one. This screen
             // stays beneath it with an empty list.
+            mCreateOrJoinStarted = true;
             startActivity(CreateOrJoinActivity.initIntent(mContext));
         }
         Log.i("ChangeOrgActivity", "getData: " + orgs.size());
