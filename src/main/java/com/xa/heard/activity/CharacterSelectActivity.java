@@ -96,7 +96,7 @@ public class CharacterSelectActivity extends AActivity implements TitleBarListen
 
             return true;
         } else {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
     }
 }
