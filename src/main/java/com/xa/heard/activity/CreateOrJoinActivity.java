@@ -74,7 +74,9 @@ public class CreateOrJoinActivity extends AActivity implements TitleBarListener 
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
     @Override
@@ -84,7 +86,7 @@ public class CreateOrJoinActivity extends AActivity implements TitleBarListener 
 
             return true;
         } else {
-            return super.onKeyDown(keyCode, event);
+            return super.onKeyUp(keyCode, event);
         }
     }
 }
