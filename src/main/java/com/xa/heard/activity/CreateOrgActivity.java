@@ -1,5 +1,6 @@
 package com.xa.heard.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -77,6 +78,7 @@ public class CreateOrgActivity extends AActivity implements OrgCreateView, MenuD
     private AreaSelectDialog areaDialog;
     private OrgCreatePresenter mOrgCreatePresenter;
     private List<DictsBean> industryList;
+    private int industryPosition;
     private Uri imageUri;
     private Uri cropUri;
     private File mOutputImage;
@@ -136,7 +138,7 @@ public class CreateOrgActivity extends AActivity implements OrgCreateView, MenuD
             industryDialog.setOnSelectListener(new WheelSelectDialog.OnSelectListener() {
                 @Override
                 public void onEnter(int position) {
-
+                    industryPosition = position;
                 }
             });
             industryDialog.getWindow().setBackgroundDrawable(null);
@@ -356,8 +358,7 @@ public class CreateOrgActivity extends AActivity implements OrgCreateView, MenuD
 
         String pictureName = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault()).format(new Date()) + "-" + System.currentTimeMillis() + ".jpg";
         mOutputImage = new File(getExternalCacheDir(), pictureName);
-        // The source must be taken before imageUri is reassigned to the output file on the next
-        // line.
+        // The source must be taken before imageUri is reassigned to the output file below.
         intent.setDataAndType(imageUri, "image/*");
         imageUri = Uri.fromFile(mOutputImage);
         intent.putExtra("crop", "true");
@@ -371,7 +372,11 @@ public class CreateOrgActivity extends AActivity implements OrgCreateView, MenuD
         intent.putExtra("output", imageUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 
-        startActivityForResult(intent, PICTURE_CROP);
+        try {
+            startActivityForResult(intent, PICTURE_CROP);
+        } catch (ActivityNotFoundException e) {
+            imageUri = uri;
+        }
     }
 
     @Override
@@ -389,7 +394,7 @@ public class CreateOrgActivity extends AActivity implements OrgCreateView, MenuD
         showTip("创建成功", true);
         // The topic popup appears only when the user has no topics and it has never been shown.
         // The stored flag is read back in getTagsListSuccess.
-        if (mResTopicBean.size() == 0 && !isShowTopic) {
+        if (mResTopicBean != null && mResTopicBean.size() == 0 && !isShowTopic) {
             pw.setmUserFilterPopupWindowListener(this);
             pw.showAtLocation(mTitleBar, Gravity.NO_GRAVITY, 0, DensityUtils.getStatusBarHeight(this));
             SPUtils.put(mContext, "showTopic", true);
@@ -454,9 +459,9 @@ public class CreateOrgActivity extends AActivity implements OrgCreateView, MenuD
 
     @Override
     public DictsBean getIndustry() {
-        // This always returns the first entry and ignores the wheel selection. An empty list
-        // throws IndexOutOfBoundsException.
-        return industryList == null ? null : industryList.get(0);
+        // This returns the entry picked in the wheel, or the first one if none was picked. An
+        // empty list throws IndexOutOfBoundsException.
+        return industryList == null ? null : industryList.get(industryPosition);
     }
 
     @Override
