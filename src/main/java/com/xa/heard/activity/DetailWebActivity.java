@@ -112,6 +112,7 @@ public class DetailWebActivity extends AActivity implements PlayView, PlayManage
     private TranslateAnimation mShowAction;
     private TranslateAnimation mHiddenAction;
     private boolean isBottomPlayGone = false;
+    private Thread mUpdateIconThread;
 
     public static Intent initIntent(Context mContext, String path) {
         Intent intent = new Intent(mContext, DetailWebActivity.class);
@@ -252,7 +253,7 @@ public class DetailWebActivity extends AActivity implements PlayView, PlayManage
                 mBottomPlay.setVisibility(View.GONE);
                 isMusicPlayOrPause = false;
                 PlayManager.getInstance(getApplicationContext()).stop();
-                mIvControl.setImageResource(R.drawable.icon_stop);
+                mIvControl.setImageResource(R.drawable.icon_play);
             }
         });
     }
@@ -303,10 +304,13 @@ public class DetailWebActivity extends AActivity implements PlayView, PlayManage
 
     private void startUpDateMainIcon() {
         PlayManager.getInstance(this);
-        new Thread(new Runnable() {
+        if (mUpdateIconThread != null && mUpdateIconThread.isAlive()) {
+            return;
+        }
+        mUpdateIconThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     final Song temp = PlayManager.getInstance(getApplicationContext()).getCurrentSong();
                     if (temp != null && temp.getFile_poster() != null) {
                         if (SysIntentUtils.getActivity() instanceof DetailWebActivity) {
@@ -333,11 +337,12 @@ public class DetailWebActivity extends AActivity implements PlayView, PlayManage
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        mUpdateIconThread.start();
     }
 
     @Override
@@ -550,6 +555,9 @@ public class DetailWebActivity extends AActivity implements PlayView, PlayManage
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mUpdateIconThread != null) {
+            mUpdateIconThread.interrupt();
+        }
         if (mWbAudioDetail != null) {
             ViewParent parent = mWbAudioDetail.getParent();
             if (parent != null) {
@@ -606,8 +614,21 @@ public class DetailWebActivity extends AActivity implements PlayView, PlayManage
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(DetailWebActivity.this)
+                    .setTitle("提示")
+                    .setMessage(origin + " 请求获取您的位置信息，是否允许？")
+                    .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);
+                        }
+                    }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    }).setCancelable(false).create().show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
