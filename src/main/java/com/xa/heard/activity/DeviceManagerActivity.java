@@ -90,8 +90,10 @@ public class DeviceManagerActivity extends AActivity implements AllDeviceView, T
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key, not only back, closes the screen. super still receives the key afterwards.
-        finish();
+        // Only the back key closes the screen. super still receives the key afterwards.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -135,7 +137,7 @@ public class DeviceManagerActivity extends AActivity implements AllDeviceView, T
 
 
         // A non-empty result builds a new adapter, replacing any play states set earlier. An empty
-        // result only shows the add panel and leaves the old adapter in place.
+        // result shows the add panel and replaces the old adapter with an empty one.
         if (deviceListBean.getItems().size() > 0) {
 
             mRlDeviceAdd.setVisibility(View.GONE);
@@ -147,6 +149,8 @@ public class DeviceManagerActivity extends AActivity implements AllDeviceView, T
         } else {
 
             mRlDeviceAdd.setVisibility(View.VISIBLE);
+            mAllDeviceAdapter = new AllDeviceAdapter(mContext, deviceListBean.getItems(),from);
+            mRcDeviceList.setAdapter(mAllDeviceAdapter);
         }
 
     }
@@ -162,11 +166,12 @@ public class DeviceManagerActivity extends AActivity implements AllDeviceView, T
         // Status replies that arrive while the screen is paused are dropped.
         if(!isActivityPause) {
             for (int j = 0; j < mAllDeviceAdapter.getmDeviceList().size(); j++) {
+                mAllDeviceAdapter.getmDeviceList().get(j).setPlaySate(0);
                 for (int i = 0; i < bean.getTask_list().size(); i++) {
 
                     // A device counts as playing if any task whose zone string contains its IP has
-                    // status PLAYING. The flag is only ever set to 1 here; it is reset only when a
-                    // new list rebuilds the adapter.
+                    // status PLAYING. The flag is cleared to 0 at the start of each reply and set
+                    // to 1 here.
                     if (bean.getTask_list().get(i).getZone().contains(mAllDeviceAdapter.getmDeviceList().get(j).getDevice_ip())
                             && "PLAYING".equals(bean.getTask_list().get(i).getStatus())) {
                         mAllDeviceAdapter.getmDeviceList().get(j).setPlaySate(1);
