@@ -273,7 +273,7 @@ public class DevicePalyActivity extends AActivity implements DevicePlayView, Pla
     @Override
     public void setResTotal(int totalNum) {
 
-        mTvTotalTime.setText(TimeUtils.secToTime(totalNum));
+        mTvIndex.setText(String.valueOf(totalNum));
     }
 
     @Override
@@ -465,6 +465,12 @@ public class DevicePalyActivity extends AActivity implements DevicePlayView, Pla
     @Override
     public void getResSucc() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mp.release();
     }
 
 
