@@ -97,11 +97,17 @@ public class DeviceRecomActivity extends AActivity implements TitleBarListener, 
         List<DevicesBean> devicelist = userDBUtils.getDevicesByUserId(userId);
         mSpinnerDeviceSelectAdapter.setDeviceList(devicelist);
         mSpinnerDeviceSelectAdapter.notifyDataSetChanged();
-        // Preselects the spinner entry whose MAC equals the "deviceId" extra. If several match,
+        // Preselects the spinner entry whose MAC equals the "device" extra's MAC, or else the
+        // "deviceId" extra. If several match,
         // the last one wins. With no match, the spinner keeps its default selection.
-        if (!TextUtils.isEmpty(getIntent().getStringExtra("deviceId"))) {
+        String deviceId = getIntent().getStringExtra("deviceId");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.get("device") instanceof DevicesBean) {
+            deviceId = ((DevicesBean) extras.get("device")).getMac();
+        }
+        if (!TextUtils.isEmpty(deviceId)) {
             for (int i = 0; i < devicelist.size(); i++) {
-                if (getIntent().getStringExtra("deviceId").equals(devicelist.get(i).getMac())) {
+                if (deviceId.equals(devicelist.get(i).getMac())) {
                     mTitleBar.getMiddleSpinner().setSelection(i);
                 }
             }
