@@ -89,7 +89,9 @@ public class DeviceSettingActivity extends AActivity implements DeviceSettingVie
                         .setPositiveButton("继续", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                mDeviceSettingPresenter.unbindDevice();
+                                if (mDeviceSettingPresenter != null) {
+                                    mDeviceSettingPresenter.unbindDevice();
+                                }
                                 dialog.dismiss();
 
                             }
