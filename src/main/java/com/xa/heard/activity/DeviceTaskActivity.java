@@ -77,6 +77,7 @@ public class DeviceTaskActivity extends AActivity  implements TitleBarListener, 
     public static Intent initIntent(Context mContext, DevicesBean device) {
         Intent newIntent = new Intent(mContext, DeviceTaskActivity.class);
         newIntent.putExtra("device",device);
+        newIntent.putExtra("deviceId",device != null ? device.getMac() : null);
         return newIntent;
     }
 
@@ -165,7 +166,8 @@ public class DeviceTaskActivity extends AActivity  implements TitleBarListener, 
 
         // Only the first task with stat 1 goes to the running panel. It is removed from the passed
         // list itself. The break matters because removal shifts later indices. If no task has stat
-        // 1, the panel keeps its previous visibility and contents.
+        // 1, the panel is hidden.
+        mLlTaskRuning.setVisibility(View.GONE);
         for(int i=0;i<taskList.size();i++){
             if(taskList.get(i).getStat() ==1) {
                 showRunTask(taskList.get(i));
