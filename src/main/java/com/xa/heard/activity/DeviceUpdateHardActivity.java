@@ -49,8 +49,8 @@ public class DeviceUpdateHardActivity extends AActivity implements DeviceSetting
     protected void initView() {
         setContentView(R.layout.activity_device_update);
         ButterKnife.bind(this);
-        // The presenter is created only when a "device" extra was supplied. onViewClicked uses it
-        // without a check.
+        // The presenter is created only when a "device" extra was supplied. onViewClicked checks it
+        // before use.
         if(getDevice() == null){
             showTip("设备信息获取错误",false);
         }else {
@@ -78,7 +78,9 @@ public class DeviceUpdateHardActivity extends AActivity implements DeviceSetting
         switch (view.getId()) {
             case R.id.ll_check_hard:
                 // The update result comes back through setUpdateProgress.
-                mDeviceSettingPresenter.updateHard();
+                if (mDeviceSettingPresenter != null) {
+                    mDeviceSettingPresenter.updateHard();
+                }
                 break;
         }
     }
