@@ -199,7 +199,7 @@ public class DeviceWifiActivity extends AActivity implements DeviceWifiView, Tit
 
     @Override
     public ScanResult getSelectDevice() {
-        return device;
+        return selectResult;
     }
 
     @Override
@@ -240,9 +240,11 @@ public class DeviceWifiActivity extends AActivity implements DeviceWifiView, Tit
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Any key press, not only back, returns to CreateOrJoinActivity and closes this screen.
-        startActivity(CreateOrJoinActivity.initIntent(mContext));
-        finish();
+        // Only the back key returns to CreateOrJoinActivity and closes this screen.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            startActivity(CreateOrJoinActivity.initIntent(mContext));
+            finish();
+        }
         return super.onKeyDown(keyCode, event);
     }
 
@@ -257,8 +259,14 @@ public class DeviceWifiActivity extends AActivity implements DeviceWifiView, Tit
         showLoadingDialog();
         selectResult = (ScanResult) deviceAdapter.getItemAtIndex(position);
         // The third argument is the SSID segment after the first '-'. For example, "A-B-C" gives
-        // "B". An SSID without '-' throws here.
-        NetUtils.connectWiFi(mContext,selectResult,selectResult.SSID.split("[-]")[1],this);
+        // "B". An SSID without '-' is not connected.
+        String[] ssidParts = selectResult.SSID.split("[-]");
+        if (ssidParts.length < 2) {
+            hideLoadingDialog();
+            showTip("连接WIFI失败",false);
+            return;
+        }
+        NetUtils.connectWiFi(mContext,selectResult,ssidParts[1],this);
     }
 
     @Override
@@ -287,6 +295,7 @@ public class DeviceWifiActivity extends AActivity implements DeviceWifiView, Tit
     @Override
     public void checkDeviceFail(String tip) {
         hideLoadingDialog();
+        showTipDialog(tip);
     }
 
     @Override
