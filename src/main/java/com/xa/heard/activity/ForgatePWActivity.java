@@ -61,12 +61,15 @@ public class ForgatePWActivity extends AActivity implements ForgatPWView, TextWa
             switch (msg.what) {
                 case HANDLER_SETBTN_CODE:
                     mTvResendMessage.setText((String) msg.obj);
+                    mTvResendMessage.setEnabled(msg.arg1 == 0);
                     break;
                 default:
                     break;
             }
         }
     };
+
+    private Thread mCountDownThread;
 
     @Override
     protected void initView() {
@@ -120,7 +123,11 @@ public class ForgatePWActivity extends AActivity implements ForgatPWView, TextWa
     @Override
     public void sendMessageSuccess(String tip) {
         // Count down 60 seconds on the resend label, then restore its text
-        new Thread(new Runnable() {
+        if (mCountDownThread != null) {
+            mCountDownThread.interrupt();
+        }
+        mTvResendMessage.setEnabled(false);
+        mCountDownThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 int i = 60;
@@ -128,6 +135,7 @@ public class ForgatePWActivity extends AActivity implements ForgatPWView, TextWa
                     Message message = new Message();
                     message.what = HANDLER_SETBTN_CODE;
                     message.obj = i + "s";
+                    message.arg1 = 1;
 
                     handler.sendMessage(message);
                     i--;
@@ -135,6 +143,7 @@ public class ForgatePWActivity extends AActivity implements ForgatPWView, TextWa
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
                 Message message = new Message();
@@ -142,7 +151,8 @@ public class ForgatePWActivity extends AActivity implements ForgatPWView, TextWa
                 message.obj = getString(R.string.tv_resend_vilidatecode);
                 handler.sendMessage(message);
             }
-        }).start();
+        });
+        mCountDownThread.start();
     }
 
     @Override
@@ -214,5 +224,14 @@ public class ForgatePWActivity extends AActivity implements ForgatPWView, TextWa
     public void checkMessageFaile(String tip) {
         mEtVilidateCode.setSelected(false);
         showTip(tip, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownThread != null) {
+            mCountDownThread.interrupt();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
