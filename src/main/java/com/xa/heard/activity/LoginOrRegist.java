@@ -115,7 +115,7 @@ public class LoginOrRegist extends AActivity {
         switch (requestCode) {
             case REQUEST_PERMISSION_LOCATION:
                 // Only one permission was requested, so index 0 holds its result.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     startActivity(LoginActivity.initIntent(mContext));
                     finish();
                 } else {
