@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity implements PlayView, PlayMan
         ViewPager.OnPageChangeListener, View.OnLongClickListener, View.OnClickListener, MainMenuBottom.MenuSelectedListener, SendMessageCommunitor {
 
     /**
-     * Page positions compared in onPageSelected and onKeyDown.
+     * Page positions compared in onPageSelected.
      */
     private static final int INDEX_HEARD = 0;
     private static final int INDEX_OWNER = 1;
@@ -120,10 +120,9 @@ public class MainActivity extends AppCompatActivity implements PlayView, PlayMan
         updateManager.checkUpdateInfo();
 
         // The translucent status bar applies on API 19 and 20 and on API 23 and above, and is
-        // skipped on 21 and 22. Assigning the value replaces every existing flag bit with this
-        // single flag.
+        // skipped on 21 and 22. The flag is added alongside the existing flag bits.
         if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT != 21 && Build.VERSION.SDK_INT != 22) {
-            getWindow().getAttributes().flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         ButterKnife.bind(this);
         // The presenter is added as a fragment under the tag "MainPresenter", so it shares this
@@ -265,6 +264,14 @@ public class MainActivity extends AppCompatActivity implements PlayView, PlayMan
 
         super.onResume();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dia != null && dia.isShowing()) {
+            dia.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -445,9 +452,9 @@ public class MainActivity extends AppCompatActivity implements PlayView, PlayMan
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back from any tab other than INDEX_SETTING finishes every tracked activity. The key
+            // Back from any tab other than the settings tab finishes every tracked activity. The key
             // event still goes on to default handling.
-            if (!mMenuBottom.isSelected(INDEX_SETTING)) {
+            if (!(listFragment.get(mVpMainContent.getCurrentItem()) instanceof SettingFragment)) {
                 ActivityManager.getInstance().finishAllActivity();
             }
         }
