@@ -94,7 +94,7 @@ public class MoveMemberActivity extends AActivity implements MoveMemberView, Tit
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         DeptsStructureBean temp = (DeptsStructureBean)getIntent().getSerializableExtra("deptBean");
-        initDefaultTitleBar(temp.getGroup_name());
+        initDefaultTitleBar(temp != null ? temp.getGroup_name() : "");
         mTitleBar.setRightText(R.string.tv_muti_select);
         mTitleBar.setTitleBarListener(this,true,false,true);
         currectList = new ArrayList<>();
