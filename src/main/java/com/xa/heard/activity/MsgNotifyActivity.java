@@ -113,6 +113,7 @@ public class MsgNotifyActivity extends AActivity implements MsgNotifyView, Title
     @Override
     public void getMessageNotifyFail(String tip) {
             showTip(tip, false);
+            RecyclerViewStateUtils.setFooterViewState(mRcNotifyList, LoadingFooter.State.Normal);
     }
 
     private EndlessRecyclerOnScrollListener mOnScrollListener = new EndlessRecyclerOnScrollListener() {
