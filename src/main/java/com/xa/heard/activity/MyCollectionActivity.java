@@ -110,6 +110,8 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
     private List<ResBean.ItemsBean> mResList = new ArrayList<>();
     // The entries of the last remove request, whose resources the behaviour log names.
     private List<CollectionBean.ItemsBean> mRemoved = new ArrayList<>();
+    // The polling thread started by startUpDateMainIcon, if any.
+    private Thread mUpdateThread;
 
     /**
      * Builds the intent that opens this screen. No extras are needed.
@@ -379,11 +381,14 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
      */
     public void startUpDateMainIcon() {
         PlayManager.getInstance(this);
+        if (mUpdateThread != null && mUpdateThread.isAlive()) {
+            return;
+        }
         //开启专用线程
-        new Thread(new Runnable() {
+        mUpdateThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     final Song temp = PlayManager.getInstance(getApplicationContext()).getCurrentSong();
                     // Updates are pushed only while the activity reported by SysIntentUtils is a
                     // MyCollectionActivity, so a poll made while another screen is in front does
@@ -415,11 +420,21 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        mUpdateThread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mUpdateThread != null) {
+            mUpdateThread.interrupt();
+            mUpdateThread = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -608,6 +623,7 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
      * play-all. Leaving it does the opposite. Both branches follow isMutiSelect.
      */
     private void setMutiSelect(boolean bool) {
+        isMutiSelect = bool;
         if (isMutiSelect) {
             mCbSelectAll.setVisibility(View.VISIBLE);
             mLlCollectionPlayAll.setVisibility(View.GONE);
