@@ -148,6 +148,7 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
     private TranslateAnimation mShowAction;
     private TranslateAnimation mHiddenAction;
     private boolean isMusicPlayOrPause;
+    private Thread mUpdateThread;
 
 
     @Override
@@ -273,6 +274,17 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
 
                             PlayManager.getInstance(getApplicationContext()).dispatch();
                             SPUtils.put(getApplicationContext(), "playNetSetting", 1);
+                            if (PlayManager.getInstance(OrgResActivity.this).isPlay()) {
+                                mIvDeleted.setVisibility(View.GONE);
+                                mIvControl.setImageResource(R.drawable.icon_stop);
+                                mIvIcon.startAnimation(animation);
+                                isAnimationStart = true;
+                            } else {
+                                mIvDeleted.setVisibility(View.VISIBLE);
+                                mIvControl.setImageResource(R.drawable.icon_play);
+                                mIvIcon.clearAnimation();
+                                isAnimationStart = false;
+                            }
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -398,12 +410,15 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
     private void startUpDateMainIcon() {
         PlayManager.getInstance(this);
 
+        if (mUpdateThread != null && mUpdateThread.isAlive()) {
+            return;
+        }
         // Polls the current song every second and refreshes the bottom player bar
         Thread thread = new Thread(new Runnable() {
 
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     final Song temp = PlayManager.getInstance(getApplicationContext()).getCurrentSong();
                     if (temp != null && temp.getFile_poster() != null && SysIntentUtils.getActivity() instanceof OrgResActivity) {
                         SysIntentUtils.getActivity().runOnUiThread(new Runnable() {
@@ -432,11 +447,21 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
         });
+        mUpdateThread = thread;
         thread.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mUpdateThread != null) {
+            mUpdateThread.interrupt();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -456,6 +481,9 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
         if (result.size() == 0) {
             mLlContent.setVisibility(View.GONE);
             mRlFree.setVisibility(View.VISIBLE);
+        } else {
+            mLlContent.setVisibility(View.VISIBLE);
+            mRlFree.setVisibility(View.GONE);
         }
         mOrgResListAdapter.setItemsBeanList(result);
         mFooterRecyclerAdapter.notifyDataSetChanged();
