@@ -104,6 +104,7 @@ public class PopularListActivity extends AActivity implements PlayView,PlayManag
     private int collState = 0;//0未收藏
     private String collectId = "";
     private ResBean.ItemsBean collectRes;
+    private Thread mUpdateIconThread;
 
     public static Intent initIntent(Context context) {
         Intent intent=new Intent(context,PopularListActivity.class);
@@ -167,6 +168,15 @@ public class PopularListActivity extends AActivity implements PlayView,PlayManag
         }else{
             mBottomPlay.setVisibility(View.VISIBLE);
             mIvDeleted.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mUpdateIconThread != null) {
+            mUpdateIconThread.interrupt();
+            mUpdateIconThread = null;
         }
     }
 
@@ -349,10 +359,13 @@ public class PopularListActivity extends AActivity implements PlayView,PlayManag
      */
     private void startUpDateMainIcon() {
         PlayManager.getInstance(this);
-        new Thread(new Runnable() {
+        if (mUpdateIconThread != null && mUpdateIconThread.isAlive()) {
+            return;
+        }
+        mUpdateIconThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     final Song temp = PlayManager.getInstance(getApplicationContext()).getCurrentSong();
                     // Nothing is updated until a song with a poster exists.
                     if (temp != null && temp.getFile_poster() != null) {
@@ -383,11 +396,12 @@ public class PopularListActivity extends AActivity implements PlayView,PlayManag
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        mUpdateIconThread.start();
     }
 
     @Override
