@@ -142,6 +142,7 @@ public class PublisherAuthorActivity extends AActivity implements
 
     @Override
     public void setPublisherAuthorSuccess() {
+        mTitleBar.setRightText(R.string.tv_modfiy);
         mAuthorSelectAdapter.setEdite(false);
         mAuthorSelectAdapter.notifyDataSetChanged();
     }
