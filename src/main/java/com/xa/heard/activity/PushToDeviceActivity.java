@@ -688,6 +688,9 @@ public class PushToDeviceActivity extends AActivity implements TitleBarListener,
     @Override
     public void onDetial(int position) {
         mTaskDetailListAdapter.removeRes(position);
+        mPushDeviceSelectPresenter.getmListTask().remove(position);
+        mTvPushName.setText("共" + mPushDeviceSelectPresenter.getmListTask().size() + "首音频");
+        mTvTotalTime.setText(TimeUtils.secToTime(mPushDeviceSelectPresenter.getTaskDuration()));
 
     }
 }
