@@ -264,9 +264,9 @@ public class PushToDeviceActivityNew extends AActivity implements TitleBarListen
 
     @Override
     public void onRightClick(View v) {
-        // The adapter's current checkbox selection is copied into the presenter before pushTask,
-        // so the push uses what is ticked at the moment of the click.
-        mPushDeviceSelectPresenter.setmListDevices(mPushDeviceSelectAdapter.getSelectItems());
+        // The ticked devices, or else the presenter's own list, go to the presenter before
+        // pushTask, so the push uses what is ticked at the moment of the click.
+        mPushDeviceSelectPresenter.setmListDevices(getSelectDevice());
         mPushDeviceSelectPresenter.pushTask();
         isPush = true;
     }
@@ -277,6 +277,9 @@ public class PushToDeviceActivityNew extends AActivity implements TitleBarListen
             // The indicator's selected state tracks whether the adapter shows all rows or only the
             // collapsed set.
             case R.id.ll_device_folder:
+                if (mPushDeviceSelectAdapter == null) {
+                    break;
+                }
                 mIvDeviceDropIndcator.setSelected(!mIvDeviceDropIndcator.isSelected());
                 if (mIvDeviceDropIndcator.isSelected()) {
                     mPushDeviceSelectAdapter.showAll(true);
@@ -285,6 +288,9 @@ public class PushToDeviceActivityNew extends AActivity implements TitleBarListen
                 }
                 break;
             case R.id.ll_res_folder:
+                if (mPushResSelectAdapter == null) {
+                    break;
+                }
                 mIvResDropIndcator.setSelected(!mIvResDropIndcator.isSelected());
                 if (mIvResDropIndcator.isSelected()) {
                     mPushResSelectAdapter.showAll(true);
