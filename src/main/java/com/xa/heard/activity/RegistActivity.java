@@ -66,6 +66,11 @@ public class RegistActivity extends AActivity implements RegistView, TextWatcher
     private static String msgTips = "重新发送验证码";
 
     /**
+     * The countdown thread currently running, if any.
+     */
+    private Thread mCountdownThread;
+
+    /**
      * Created during construction on the main thread, so it is bound to the main looper. Label
      * updates therefore run on the UI thread.
      */
@@ -149,12 +154,15 @@ public class RegistActivity extends AActivity implements RegistView, TextWatcher
     @Override
     public void sendMessageSuccess(String tip) {
         //开启定时器
-        new Thread(new Runnable() {
+        if (mCountdownThread != null) {
+            mCountdownThread.interrupt();
+        }
+        mCountdownThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Sends 60 updates one second apart, "60s" down to "1s", then the final label.
                 int i = 60;
-                while (i > 0) {
+                while (i > 0 && !Thread.currentThread().isInterrupted()) {
                     Message msg = new Message();
                     msg.what = HANDLER_SETBTN_CODE;
                     msg.obj = String.format("%1ds", i);
@@ -164,7 +172,11 @@ public class RegistActivity extends AActivity implements RegistView, TextWatcher
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
+                }
+                if (Thread.currentThread().isInterrupted()) {
+                    return;
                 }
                 Message msg = new Message();
                 msg.what = HANDLER_SETBTN_CODE;
@@ -173,7 +185,8 @@ public class RegistActivity extends AActivity implements RegistView, TextWatcher
                 msg.obj = msgTips;
                 handler.sendMessage(msg);
             }
-        }).start();
+        });
+        mCountdownThread.start();
     }
 
     @Override
@@ -274,5 +287,15 @@ public class RegistActivity extends AActivity implements RegistView, TextWatcher
     @OnClick(R.id.tv_protocol)
     public void onViewClicked() {
         startActivity(ProtocolActivity.initIntent(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountdownThread != null) {
+            mCountdownThread.interrupt();
+            mCountdownThread = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
