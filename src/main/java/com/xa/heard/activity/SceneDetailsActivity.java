@@ -81,6 +81,7 @@ public class SceneDetailsActivity extends AActivity implements TitleBarListener,
      * from here.
      */
     private int currentItem;
+    private boolean isDecorationAdded;
 
 
     public static Intent initIntent(Context context){
@@ -151,7 +152,10 @@ public class SceneDetailsActivity extends AActivity implements TitleBarListener,
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setAutoMeasureEnabled(true);
         mRcSeriseAudioList.setLayoutManager(linearLayoutManager);
-        mRcSeriseAudioList.addItemDecoration(new DiverDecoration(mContext, 1));
+        if (!isDecorationAdded) {
+            mRcSeriseAudioList.addItemDecoration(new DiverDecoration(mContext, 1));
+            isDecorationAdded = true;
+        }
         // With nested scrolling off and auto-measure on, the list sizes to its content and the
         // enclosing scroll container does the scrolling.
         mRcSeriseAudioList.setNestedScrollingEnabled(false);
