@@ -153,6 +153,7 @@ public class SceneSearchActivity extends AActivity implements TitleBarListener, 
      */
     private int collState = 0;
     private String collectId = "";
+    private Thread mUpdateIconThread;
 
 
     public static Intent initIntent(Context context) {
@@ -262,6 +263,15 @@ public class SceneSearchActivity extends AActivity implements TitleBarListener, 
             mIvDeleted.setVisibility(View.GONE);
         }else{
             mBottomPlay.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mUpdateIconThread != null) {
+            mUpdateIconThread.interrupt();
+            mUpdateIconThread = null;
         }
     }
 
@@ -464,16 +474,19 @@ public class SceneSearchActivity extends AActivity implements TitleBarListener, 
 
     /**
      * Polls the player once a second on a background thread and mirrors the current song in the
-     * bottom bar. Each call starts its own thread, and the loop has no exit condition; an
-     * interrupt is caught and polling continues. UI work is posted only while
+     * bottom bar. Only one polling thread runs at a time; it ends when interrupted in onPause
+     * and is started again from onResume. UI work is posted only while
      * SysIntentUtils.getActivity() is a SceneSearchActivity.
      */
     private void startUpDateMainIcon() {
+        if (mUpdateIconThread != null && mUpdateIconThread.isAlive()) {
+            return;
+        }
         PlayManager.getInstance(this);
-        new Thread(new Runnable() {
+        mUpdateIconThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     Song temp = PlayManager.getInstance(getApplicationContext()).getCurrentSong();
                     if (temp != null) {
                         if (temp.getFile_poster() != null) {
@@ -511,10 +524,12 @@ public class SceneSearchActivity extends AActivity implements TitleBarListener, 
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        mUpdateIconThread.start();
 
     }
 
