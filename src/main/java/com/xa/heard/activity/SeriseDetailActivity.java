@@ -628,7 +628,7 @@ public class SeriseDetailActivity extends AActivity
                 mBottomPlay.setVisibility(View.GONE);
                 isMusicPlayOrPause = false;
                 PlayManager.getInstance(SeriseDetailActivity.this).stop();
-                mIvControl.setImageResource(R.drawable.icon_stop);
+                mIvControl.setImageResource(R.drawable.icon_play);
             }
         });
 
@@ -737,13 +737,18 @@ public class SeriseDetailActivity extends AActivity
 
     }
 
+    private Thread mUpdateThread;
+
     // 每秒刷新一次底部播放栏
     private void startUpDateMainIcon() {
         PlayManager.getInstance(this);
-        new Thread(new Runnable() {
+        if (mUpdateThread != null) {
+            mUpdateThread.interrupt();
+        }
+        mUpdateThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     final Song temp = PlayManager.getInstance(SeriseDetailActivity.this).getCurrentSong();
                     if (temp == null || temp.getFile_poster() == null) {
                     } else {
@@ -771,12 +776,13 @@ public class SeriseDetailActivity extends AActivity
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        break;
                     }
 
                 }
             }
-        }).start();
+        });
+        mUpdateThread.start();
 
     }
 
@@ -920,12 +926,27 @@ public class SeriseDetailActivity extends AActivity
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 
+            result.confirm();
             return true;
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);//第二个参数表示允许定位，第三个参数表示不保留授权
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(SeriseDetailActivity.this)
+                    .setTitle("提示")
+                    .setMessage(origin + " 请求获取您的位置信息，是否允许？")
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);//第二个参数表示允许定位，第三个参数表示不保留授权
+                        }
+                    })
+                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    }).setCancelable(false).create().show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
@@ -1102,6 +1123,9 @@ public class SeriseDetailActivity extends AActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mUpdateThread != null) {
+            mUpdateThread.interrupt();
+        }
         if (mWebViewDetail != null) {
             ViewParent parent = mWebViewDetail.getParent();
             if (parent != null) {
