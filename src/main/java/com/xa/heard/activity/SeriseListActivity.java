@@ -70,11 +70,6 @@ public class SeriseListActivity extends AActivity implements PlayView, PlayManag
     private SeriseListPresenter mSeriseListPresenter;
     private boolean isAnimationStart;
     private Animation animation;
-    /**
-     * Static, so the title outlives the intent: the one-argument initIntent leaves whatever title
-     * the last four-argument call stored, or null if none did.
-     */
-    private static String mTitle;
     private FooterRecyclerAdapter mFooterRecyclerAdapter;
 
     //Auto hide play page
@@ -89,6 +84,8 @@ public class SeriseListActivity extends AActivity implements PlayView, PlayManag
      */
     private boolean isMusicPlayOrPause;
 
+    private Thread mUpdateIconThread;
+
     public static Intent initIntent(Context context) {
         Intent intent = new Intent(context, SeriseListActivity.class);
         return intent;
@@ -96,9 +93,8 @@ public class SeriseListActivity extends AActivity implements PlayView, PlayManag
 
     public static Intent initIntent(Context context,String topicName,String classify, String title) {
         Intent intent = new Intent(context, SeriseListActivity.class);
-        // The title is kept in the static field, not as an extra, so initData reads it back from
-        // there.
-        mTitle = title;
+        // The title travels as an extra, which initData reads back.
+        intent.putExtra("title", title);
         intent.putExtra("topicName", topicName);
         intent.putExtra("classify", classify);
         return intent;
@@ -127,7 +123,7 @@ public class SeriseListActivity extends AActivity implements PlayView, PlayManag
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        initDefaultTitleBar(mTitle);
+        initDefaultTitleBar(getIntent().getStringExtra("title"));
         mTitleBar.setTitleBarListener(this, true, false, true);
 
         mSeriseListAdapter = new SeriseListAdapter(mContext, null);
@@ -251,6 +247,15 @@ public class SeriseListActivity extends AActivity implements PlayView, PlayManag
                 mIvControl.setImageResource(R.drawable.icon_stop);
             }
         });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mUpdateIconThread != null) {
+            mUpdateIconThread.interrupt();
+            mUpdateIconThread = null;
+        }
     }
 
     @Override
@@ -384,13 +389,16 @@ public class SeriseListActivity extends AActivity implements PlayView, PlayManag
 
     private void startUpDateMainIcon() {
         PlayManager.getInstance(this);
-        // Every call starts another thread, and onResume and getResDetailSuccess both call this.
-        // The loop has no exit; an interrupt is only printed and polling goes on.
+        // Each call replaces the previous thread, and onResume and getResDetailSuccess both call
+        // this. An interrupt ends the loop; onPause interrupts it.
+        if (mUpdateIconThread != null) {
+            mUpdateIconThread.interrupt();
+        }
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // polls the current song once a second to refresh the bottom play bar
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     final Song temp = PlayManager.getInstance(SeriseListActivity.this).getCurrentSong();
                     // The bar is refreshed only while a song with a poster is current and
                     // SysIntentUtils reports this activity type in front. View changes are posted
@@ -422,11 +430,12 @@ public class SeriseListActivity extends AActivity implements PlayView, PlayManag
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
         });
+        mUpdateIconThread = thread;
         thread.start();
     }
 
