@@ -284,7 +284,7 @@ public class SeriseListActivityClassfy extends AActivity implements PlayView, Pl
                 mBottomPlay.setVisibility(View.GONE);
                 isMusicPlayOrPause = false;
                 PlayManager.getInstance(SeriseListActivityClassfy.this).stop();
-                mIvControl.setImageResource(R.drawable.icon_stop);
+                mIvControl.setImageResource(R.drawable.icon_play);
             }
         });
     }
