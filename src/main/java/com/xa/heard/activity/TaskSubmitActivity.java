@@ -186,14 +186,14 @@ public class TaskSubmitActivity extends AActivity implements TitleBarListener, D
         String fileName = pathName + "-" + System.currentTimeMillis() + ".jpg";
         mOutputImage = new File(getExternalCacheDir(), fileName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            imageUri = FileProvider.getUriForFile(this,
+            cropUri = FileProvider.getUriForFile(this,
                     "com.xa.youyu.fileprovider", mOutputImage);
         } else {
-            imageUri = Uri.fromFile(mOutputImage);
+            cropUri = Uri.fromFile(mOutputImage);
         }
         // 启动相机程序
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
@@ -220,16 +220,17 @@ public class TaskSubmitActivity extends AActivity implements TitleBarListener, D
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case TAKE_PHOTO:
-                    cropPicture(imageUri);
+                    cropPicture(cropUri);
                     break;
                 case GET_ALBUM:
                     // The picked content URI replaces the camera URI so the crop uses it as its
                     // source.
-                    imageUri = data.getData();
-                    cropPicture(imageUri);
+                    cropUri = data.getData();
+                    cropPicture(cropUri);
                     break;
                 case PICTURE_CROP:
-                    // By now imageUri is the crop output set in cropPicture.
+                    // The crop output set in cropPicture becomes imageUri only once the crop succeeds.
+                    imageUri = cropUri;
                     ImageLoadUtils.loadRoundIcon(mContext, ImageUtils.parsePicturePath(this, imageUri), mIvAddImg);
                     break;
                 default:
@@ -245,9 +246,9 @@ public class TaskSubmitActivity extends AActivity implements TitleBarListener, D
         String fileName = pathName + "-" + System.currentTimeMillis() + ".jpg";
         mOutputImage = new File(getExternalCacheDir(), fileName);
         //设置源图片路径为uri
-        intent.setDataAndType(imageUri, "image/*");
+        intent.setDataAndType(uri, "image/*");
         //设置输出的uri
-        imageUri = Uri.fromFile(mOutputImage);
+        cropUri = Uri.fromFile(mOutputImage);
 
         //是否裁切
         intent.putExtra("crop", "true");
@@ -259,7 +260,7 @@ public class TaskSubmitActivity extends AActivity implements TitleBarListener, D
         //是否返回裁切数据
         intent.putExtra("return-data", false);
         //裁切图片保存路径
-        intent.putExtra("output", imageUri);
+        intent.putExtra("output", cropUri);
         //格式
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         startActivityForResult(intent, PICTURE_CROP);
