@@ -133,7 +133,7 @@ public class UserInfoActivity extends AActivity implements UserInfoView, OrgInfo
     public void onRightClick(View view) {
         mUserInfoPresenter.submitInfo();
         InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public void showDialogMenu() {
@@ -192,13 +192,13 @@ public class UserInfoActivity extends AActivity implements UserInfoView, OrgInfo
             ArrayList<String> months = new ArrayList<>();
             ArrayList<String> days = new ArrayList<>();
             // The year list covers 1917 to 2016, one entry per i from 0 to 99. Months run 1 to 12,
-            // and every month offers days 1 to 30.
+            // and every month offers days 1 to 31.
             for (int i = 0; i < 100; i++) {
                 years.add("" + (i + 1917));
                 if (i < 12) {
                     months.add("" + (i + 1));
                 }
-                if (i < 30) {
+                if (i < 31) {
                     days.add("" + (i + 1));
                 }
             }
