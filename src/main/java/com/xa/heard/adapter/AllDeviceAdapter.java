@@ -59,9 +59,11 @@ public class AllDeviceAdapter extends RecyclerView.Adapter<AllDeviceAdapter.AllD
             holder.mIvStateIcon.setVisibility(View.VISIBLE);
         }
         // Bluetooth devices get the bluetooth icon and stress colour. The online label and icon
-        // are set only in the other branch or by the offline check.
+        // are set in both branches and overridden by the offline check.
         if ("bluetooth".equals(mDeviceList.get(position).getWord_mod())) {
             holder.mIvStateIcon.setImageResource(R.drawable.icon_bluetooth);
+            holder.mTvOnLine.setText("设备在线");
+            holder.mIvOnlineStateIcon.setImageResource(R.drawable.icon_online);
             holder.mTvDeviceName.setTextColor(mContext.getResources().getColor(R.color.tv_stress_common));
         } else {
             // Only a play state of 1 changes the state icon here; any other value leaves it as it
