@@ -60,7 +60,7 @@ public class AuthorSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (((Section) mTotalDataArrayList.get(i)).isExpanded) {
                         for (int j = i + 1; j < mTotalDataArrayList.size(); j++) {
                             if (mTotalDataArrayList.get(j) instanceof Section) {
-                                i = j;
+                                i = j - 1;
                                 break;
                             }
                             mDataArrayList.add(mTotalDataArrayList.get(j));
