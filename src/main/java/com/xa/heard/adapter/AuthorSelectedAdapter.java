@@ -62,6 +62,7 @@ public class AuthorSelectedAdapter extends RecyclerView.Adapter<AuthorSelectedAd
         if (mUserList == null) {
             mUserList = new ArrayList<>();
             mUserList.add(user);
+            notifyDataSetChanged();
         }
         if (user.isSelected()) {
             for (int i = 0; i < mUserList.size(); i++) {
@@ -76,7 +77,7 @@ public class AuthorSelectedAdapter extends RecyclerView.Adapter<AuthorSelectedAd
             for (int i = 0; i < mUserList.size(); i++) {
                 if (mUserList.get(i).getUser_id().longValue() == user.getUser_id().longValue()) {
                     mUserList.remove(i);
-                    return;
+                    break;
                 }
 
             }
