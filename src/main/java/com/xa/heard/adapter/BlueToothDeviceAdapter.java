@@ -65,6 +65,7 @@ public class BlueToothDeviceAdapter extends RecyclerView.Adapter<BlueToothDevice
         }else {
             holder.mIvSelectState.setVisibility(View.VISIBLE);
         }
+        holder.mSvItem.setOpened("bluetooth".equals(mDeviceList.get(position).getWord_mod()));
     }
 
     @Override
