@@ -69,7 +69,7 @@ public class DeviceDeleteAdapter extends RecyclerView.Adapter<DeviceDeleteAdapte
             @Override
             public void onClick(View v) {
 
-                mIDeleteBtnClickListener.onItemClick(v, position);
+                mIDeleteBtnClickListener.onItemClick(v, holder.getLayoutPosition());
             }
         });
 
