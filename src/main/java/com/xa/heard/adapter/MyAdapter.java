@@ -123,7 +123,7 @@ public class MyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> imp
      * place.
      */
     private void removeGroup(int groupPosition, int position) {
-        final int size = mGroup.get(groupPosition).getRes_list().size();
+        final int size = getChildCount(groupPosition);
         if (size > 0) {
             mRecycleItemDeleteListener.OnDeleteClick(mGroup.get(groupPosition));
             mGroup.get(groupPosition).getRes_list().clear();
