@@ -54,10 +54,12 @@ public class OrgListAdapter extends RecyclerView.Adapter<OrgListAdapter.OrgListV
     }
 
     /**
-     * Sets this entry's flag without clearing the others, then redraws every row.
+     * Sets this entry's flag and clears the others, then redraws every row.
      */
     private void setSelect(int i){
-        orgStructureList.get(i).setSelected(true);
+        for (int j = 0; j < orgStructureList.size(); j++){
+            orgStructureList.get(j).setSelected(j == i);
+        }
         notifyDataSetChanged();
     }
 
