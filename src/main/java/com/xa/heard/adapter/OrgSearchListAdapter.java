@@ -17,6 +17,7 @@ import com.xa.heard.utils.image.ImageLoadUtils;
 import com.xa.heard.widget.recycleview.RecycleItemListener;
 import com.xa.heard.widget.recycleview.RecycleItemMoreListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,13 +27,17 @@ import java.util.List;
 public class OrgSearchListAdapter extends RecyclerView.Adapter<OrgSearchListAdapter.OrgSearchListViewHolder> {
 
     /**
-     * Null drops the list. Otherwise the contents are copied into the current list object, so the
-     * list handed to the constructor changes in place. No refresh is issued.
+     * Null drops the list. Otherwise the contents are copied into the current list object (a new
+     * one if none is held), so the list handed to the constructor changes in place. No refresh is
+     * issued.
      */
     public void setmOrgList(List<OrgSearchBean> mOrgList) {
         if (mOrgList == null) {
             this.mOrgList = mOrgList;
         } else {
+            if (this.mOrgList == null) {
+                this.mOrgList = new ArrayList<>();
+            }
             this.mOrgList.clear();
             this.mOrgList.addAll(mOrgList);
         }
