@@ -120,7 +120,7 @@ public class PushDeviceSelectAdapterNew extends RecyclerView.Adapter<PushDeviceS
                     result.add(mDevicesList.get(i));
                 }
             }
-        } else {
+        } else if (!mDevicesList.isEmpty()) {
             result.add(mDevicesList.get(0));
         }
         return result;
