@@ -136,7 +136,7 @@ public class PushResSelectAdapter extends RecyclerView.Adapter<PushResSelectAdap
                     result.add(mDevicesList.get(i));
                 }
             }
-        } else {
+        } else if (!mDevicesList.isEmpty()) {
             result.add(mDevicesList.get(0));
         }
         return result;
