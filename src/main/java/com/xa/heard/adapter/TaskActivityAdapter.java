@@ -20,7 +20,9 @@ import com.xa.heard.view.SendMessageCommunitor;
 import com.xa.heard.widget.recycleview.RecycleItemListener;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for tmissionresult rows. How each row looks depends on type and on mutiSelect.
@@ -35,6 +37,7 @@ public class TaskActivityAdapter extends RecyclerView.Adapter<TaskActivityAdapte
     private SendMessageCommunitor sendMessage;
     private RecycleItemListener recycleItemListener;
     private CollectionAdapter.OnMoreDetialListener onMoreDetialListener;
+    private Set<tmissionresult> mSelected = new HashSet<>();
 
     public TaskActivityAdapter(Context Context, List<tmissionresult> resList) {
         mContext = Context;
@@ -152,10 +155,16 @@ public class TaskActivityAdapter extends RecyclerView.Adapter<TaskActivityAdapte
                 onMoreDetialListener.onDetial(position);
             }
         });
+        final tmissionresult boundItem = mResList.get(position);
+        holder.mCbSelect.setChecked(mSelected.contains(boundItem));
         holder.mCbSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.mCbSelect.setChecked(holder.mCbSelect.isChecked());
+                if (holder.mCbSelect.isChecked()) {
+                    mSelected.add(boundItem);
+                } else {
+                    mSelected.remove(boundItem);
+                }
             }
         });
         holder.mTvCollectionMore.setOnClickListener(new View.OnClickListener() {
