@@ -66,9 +66,11 @@ public class UserOrgListAdapter extends RecyclerView.Adapter<UserOrgListAdapter.
     @Override
     public void onBindViewHolder(final OrgListViewHolder holder, final int position) {
         holder.mTvOrgName.setText(orgList.get(position).getOrg_name());
-        // Shows only the first department. A null or empty set leaves this text unchanged.
+        // Shows only the first department. A null or empty set clears this text.
         if(orgList.get(position).getDepts()!=null && orgList.get(position).getDepts().iterator().hasNext()){
             holder.mTvMemberNum.setText("所属部门："+orgList.get(position).getDepts().iterator().next().getDept_name());
+        }else{
+            holder.mTvMemberNum.setText("");
         }
         // Icons repeat every three rows. For example, position 4 gives 4 % 3 = 1 and the second
         // icon.
