@@ -2,6 +2,7 @@ package com.xa.heard.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.xa.heard.R;
 public class WeekSelectAdapter extends RecyclerView.Adapter<WeekSelectAdapter.WeekViewHolder> {
     private Context mContext;
     private String[] mWeekdays;
+    private SparseBooleanArray mSelected = new SparseBooleanArray();
 
     /**
      * Weekday labels are shown in array order, one row each.
@@ -38,9 +40,12 @@ public class WeekSelectAdapter extends RecyclerView.Adapter<WeekSelectAdapter.We
     @Override
     public void onBindViewHolder(final WeekViewHolder holder, final int position) {
         holder.mTvWeekdayName.setText(mWeekdays[position]);
+        boolean selected = mSelected.get(position);
+        holder.mTvWeekdayName.setSelected(selected);
+        holder.mIvSelectIcon.setVisibility(selected ? View.VISIBLE : View.GONE);
 
-        // Tapping a row toggles it. The selection lives only in the views' selected flag and icon
-        // visibility, not in mWeekdays.
+        // Tapping a row toggles it. The selection is kept per position in mSelected and mirrored
+        // in the views' selected flag and icon visibility, not in mWeekdays.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,9 +53,11 @@ public class WeekSelectAdapter extends RecyclerView.Adapter<WeekSelectAdapter.We
                 // The label's selected flag is the only state read here, so the icon always
                 // follows it.
                 if (holder.mTvWeekdayName.isSelected()) {
+                    mSelected.put(position, false);
                     holder.mTvWeekdayName.setSelected(false);
                     holder.mIvSelectIcon.setVisibility(View.GONE);
                 } else {
+                    mSelected.put(position, true);
                     holder.mTvWeekdayName.setSelected(true);
                     holder.mIvSelectIcon.setVisibility(View.VISIBLE);
                 }
