@@ -146,7 +146,7 @@ public class AudioListFragment extends AFragment implements AudioListView, Recyc
             // example "a" and "b" give "a,b". A missing topic gives "null,b", which the next line
             // reduces to ",b".
             topic_name = bundle.getString("topic_name") == null ? bundle.getString("topic") : bundle.getString("topic") + "," + bundle.getString("topic_name");
-            topic_name = topic_name.replace("null", "");
+            topic_name = topic_name == null ? "" : topic_name.replace("null", "");
             classify = bundle.getString("classify") == null ? "" : bundle.getString("classify");
             // The presenter receives the new filter through reFreshRes before the list request for
             // that filter is issued.
