@@ -153,6 +153,7 @@ public class ListenFragment extends AFragment implements TitleBarListener, Liste
                     resItemList.add(resList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    resItemList.add(new ArrayList<ResBean.ItemsBean>());
                 }
             } else {
                 resList = new ArrayList<>();
@@ -178,15 +179,16 @@ public class ListenFragment extends AFragment implements TitleBarListener, Liste
             ArrayList<String> list = new ArrayList<>();
             ArrayList<String> list2 = new ArrayList<>();
             ArrayList<String> list3 = new ArrayList<>();
+            year = Integer.parseInt(TimeUtils.getCurrectTime().substring(0, 4)) - 1916;
             for (int i = 0; i < year; i++) {
                 list.add((i + 1917) + "");
                 if (i < 12)
                     list2.add((i + 1) + "");
-                if (i < 30)
+                if (i < 31)
                     list3.add((i + 1) + "");
             }
             dateDialog = new WheelDateSelectDialog(mContext).
-                    setFirstAndData(year - 1, Integer.parseInt(date.substring(5, 7)) - 1, Integer.parseInt(date.substring(8, 10)) - 1, list, list2, list3);
+                    setFirstAndData(Integer.parseInt(date.substring(0, 4)) - 1917, Integer.parseInt(date.substring(5, 7)) - 1, Integer.parseInt(date.substring(8, 10)) - 1, list, list2, list3);
             dateDialog.setOnSelectListener(new WheelDateSelectDialog.OnDateSelectListener() {
                 @Override
                 public void onEnter(int first, int second, int third) {
