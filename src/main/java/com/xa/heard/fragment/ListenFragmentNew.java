@@ -96,8 +96,8 @@ public class ListenFragmentNew extends AFragment implements AllDeviceView, Title
 
     @Override
     public void getDeviceListSuccess(DeviceListBean deviceList, String status) {
-        // An empty result only shows the add-device placeholder; no adapter is created, so any
-        // earlier adapter and its rows stay in place.
+        // An empty result shows the add-device placeholder and detaches any earlier adapter, so
+        // its rows are no longer displayed.
         if (deviceList.getItems().size() > 0) {
             mRlDeviceAdd.setVisibility(View.GONE);
             // Each non-empty result builds a fresh adapter and replaces the previous one; status
@@ -111,6 +111,7 @@ public class ListenFragmentNew extends AFragment implements AllDeviceView, Title
             mSvContent.scrollTo(0,0);
         } else {
             mRlDeviceAdd.setVisibility(View.VISIBLE);
+            mRcDeviceList.setAdapter(null);
         }
     }
 
@@ -125,11 +126,12 @@ public class ListenFragmentNew extends AFragment implements AllDeviceView, Title
         // mAllDeviceAdapter to exist, which only a non-empty getDeviceListSuccess sets up.
         if (!isActivityPause) {
             for (int i = 0; i < mAllDeviceAdapter.getmDeviceList().size(); i++) {
+                mAllDeviceAdapter.getmDeviceList().get(i).setPlaySate(0);
 
                 for (int k = 0; k < resultBean.getTask_list().size(); k++) {
                     // A device is marked playing (state 1) when any task with status "PLAYING" has
-                    // a zone string containing the device IP as a substring. State is only set to
-                    // 1 here and is never reset to another value.
+                    // a zone string containing the device IP as a substring. State is reset to 0
+                    // before the tasks are checked.
                     if (resultBean.getTask_list().get(k).getZone().contains(mAllDeviceAdapter.getmDeviceList().get(i).getDevice_ip()) && "PLAYING".equals(resultBean.getTask_list().get(k).getStatus())) {
                         mAllDeviceAdapter.getmDeviceList().get(i).setPlaySate(1);
                     }
