@@ -33,6 +33,7 @@ import com.xa.heard.activity.MsgNotifyActivity;
 import com.xa.heard.activity.TaskDetailActivity;
 import com.xa.heard.activity.TaskSubmitActivity;
 import com.xa.heard.fragment.ApplicationFragment;
+import com.xa.heard.fragment.TaskFragment;
 import com.xa.heard.fragment.TaskListFragment;
 import com.xa.heard.fragment.UpLoadListFragment;
 import com.xa.heard.utils.SPUtils;
@@ -282,7 +283,11 @@ public class MissionJobsTest {
     /** The lists of the missions page's two tabs, in tab order. */
     private static List<RecyclerView> tabs(MainActivity main) {
         List<RecyclerView> tabs = new ArrayList<>();
+        TaskFragment missions = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            missions = f instanceof TaskFragment ? (TaskFragment) f : missions;
+        }
+        for (Fragment f : missions.getChildFragmentManager().getFragments()) {
             if (f instanceof UpLoadListFragment) {
                 tabs.add(f.getArguments().getInt("type") == 1 ? 0 : tabs.size(), (RecyclerView) f.getView().findViewById(R.id.rc_downfinish));
             }

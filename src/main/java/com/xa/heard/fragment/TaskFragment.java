@@ -222,7 +222,7 @@ public class TaskFragment extends AFragment implements HeardView, OnBannerClickL
         listFragment.add(UpLoadFragment);
         tabFilter.add(getString(tabTitle[1]));
 
-        mFragmentPagerAdapter = new AppFragmentPagerAdapter(getFragmentManager(), listFragment);
+        mFragmentPagerAdapter = new AppFragmentPagerAdapter(getChildFragmentManager(), listFragment);
         mIdVpContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
