@@ -184,12 +184,12 @@ public class Client {
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         //可以做一些cookies的特殊处理
-                        cookieStore.put(HttpUrl.parse(url.host()), cookies);
+                        cookieStore.put(new HttpUrl.Builder().scheme("http").host(url.host()).build(), cookies);
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse(url.host()));
+                        List<Cookie> cookies = cookieStore.get(new HttpUrl.Builder().scheme("http").host(url.host()).build());
                         return cookies != null ? cookies : new ArrayList<Cookie>();
                     }
                 })
@@ -215,12 +215,12 @@ public class Client {
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         //可以做一些cookies的特殊处理
-                        cookieStore.put(HttpUrl.parse(url.host()), cookies);
+                        cookieStore.put(new HttpUrl.Builder().scheme("http").host(url.host()).build(), cookies);
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse(url.host()));
+                        List<Cookie> cookies = cookieStore.get(new HttpUrl.Builder().scheme("http").host(url.host()).build());
                         return cookies != null ? cookies : new ArrayList<Cookie>();
                     }
                 })
@@ -243,12 +243,12 @@ public class Client {
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         //可以做一些cookies的特殊处理
-                        cookieStore.put(HttpUrl.parse(url.host()), cookies);
+                        cookieStore.put(new HttpUrl.Builder().scheme("http").host(url.host()).build(), cookies);
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse(url.host()));
+                        List<Cookie> cookies = cookieStore.get(new HttpUrl.Builder().scheme("http").host(url.host()).build());
                         return cookies != null ? cookies : new ArrayList<Cookie>();
                     }
                 })
@@ -267,12 +267,12 @@ public class Client {
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         //可以做一些cookies的特殊处理
-                        cookieStore.put(HttpUrl.parse(url.host()), cookies);
+                        cookieStore.put(new HttpUrl.Builder().scheme("http").host(url.host()).build(), cookies);
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse(url.host()));
+                        List<Cookie> cookies = cookieStore.get(new HttpUrl.Builder().scheme("http").host(url.host()).build());
                         return cookies != null ? cookies : new ArrayList<Cookie>();
                     }
                 })
@@ -294,12 +294,12 @@ public class Client {
                     @Override
                     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
                         //可以做一些cookies的特殊处理
-                        cookieStore.put(HttpUrl.parse(url.host()), cookies);
+                        cookieStore.put(new HttpUrl.Builder().scheme("http").host(url.host()).build(), cookies);
                     }
 
                     @Override
                     public List<Cookie> loadForRequest(HttpUrl url) {
-                        List<Cookie> cookies = cookieStore.get(HttpUrl.parse(url.host()));
+                        List<Cookie> cookies = cookieStore.get(new HttpUrl.Builder().scheme("http").host(url.host()).build());
                         return cookies != null ? cookies : new ArrayList<Cookie>();
                     }
                 })
@@ -341,7 +341,7 @@ public class Client {
 
                         FormBody oidFormBody = (FormBody) originalRequest.body();
                         for (int i = 0; i < oidFormBody.size(); i++) {
-                            newBuilder.addEncoded(oidFormBody.name(i), oidFormBody.value(i));
+                            newBuilder.addEncoded(oidFormBody.encodedName(i), oidFormBody.encodedValue(i));
                             Log.e(oidFormBody.encodedName(i), oidFormBody.value(i));
                         }
 
@@ -740,7 +740,6 @@ public class Client {
                                                     }
                                                     AApplication.getInstance().startActivity(intent);
                                                 }
-                                                chain.proceed(request).close();
                                                 return chain.proceed(request);
                                             }
                                         }
