@@ -60,7 +60,7 @@ public class URLHelper {
     //二维码创建
     public final static String CREARE_QRCODE = INNER_USER + "qrcode/create";
     //创建单位
-    public final static String CREATE_ORG = INNER_USER + "org/create ";
+    public final static String CREATE_ORG = INNER_USER + "org/create";
     //查询单位列表
     public final static String QUERY_ORG = INNER_USER + "org/query";
     //获取行业字典
@@ -222,7 +222,7 @@ public class URLHelper {
     //获取推荐语列表
     public final static String RECOMMEND_RES = INNER_RMS + "recommend/list";
     //用户播放记录列表
-    public final static String USER_PLAY_LOG_LIST = INNER_LOG + "user_play_log_list ";
+    public final static String USER_PLAY_LOG_LIST = INNER_LOG + "user_play_log_list";
     //设备播放记录列表
     public final static String DEVICE_PLAY_LOG_LIST = INNER_LOG + "device_play_log_list";
 
