@@ -127,8 +127,15 @@ public class MqttManager implements MqttCallback {
                                             }
                                         });
                                     }
+
+                                    @Override
+                                    public void onFailure(IMqttToken token, Throwable exception) {
+                                        drop(client);
+                                        super.onFailure(token, exception);
+                                    }
                                 });
                             } catch (Exception e) {
+                                drop(client);
                                 failWaiting(e.getMessage());
                             }
                         }
@@ -204,6 +211,21 @@ public class MqttManager implements MqttCallback {
 
     @Override
     public void deliveryComplete(IMqttDeliveryToken token) {
+    }
+
+    /** Disconnects and closes a client that is not kept, off the client's own threads. */
+    private static void drop(final MqttAsyncClient client) {
+        onMain(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    client.disconnectForcibly(0, 0);
+                    client.close();
+                } catch (Exception ignored) {
+                    // the connection is dropped either way
+                }
+            }
+        });
     }
 
     private static void onMain(Runnable runnable) {
