@@ -28,6 +28,7 @@ import com.xa.heard.model.http.Client;
 import com.xa.heard.utils.AppLog;
 import com.xa.heard.utils.SysIntentUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -187,20 +188,23 @@ public class UpdateManager {
     private Runnable mdownApkRunnable = new Runnable() {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
+            InputStream is = null;
+            FileOutputStream fos = null;
             try {
                 URL url = new URL(apkUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.connect();
                 // This is -1 when the server sends no length.
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
+                is = conn.getInputStream();
                 File file = new File(savePath);
                 if (!file.exists()) {
                     file.mkdir();
                 }
                 File ApkFile = new File(saveFileName);
                 ApkFile.deleteOnExit();
-                FileOutputStream fos = new FileOutputStream(ApkFile);
+                fos = new FileOutputStream(ApkFile);
                 int count = 0;
                 byte buf[] = new byte[1024];
                 do {
@@ -208,7 +212,9 @@ public class UpdateManager {
                     // Example: 512000 of 1024000 bytes read gives progress 50.
                     count += numread;
                     // 当前进度
-                    progress = (int) (((float) count / length) * 100);
+                    if (length > 0) {
+                        progress = (int) (((float) count / length) * 100);
+                    }
                     // 更新进度
                     mHandler.sendEmptyMessage(DOWN_UPDATE);
                     // read returns -1 at end of stream. Only this exit posts DOWN_OVER and leads
@@ -226,9 +232,26 @@ public class UpdateManager {
                 // Any failure is logged and closes the progress dialog without posting DOWN_OVER.
                 AppLog.e(e.getMessage(), e);
                 downloadDialog.dismiss();
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     };
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (Exception e) {
+            AppLog.e(e.getMessage(), e);
+        }
+    }
 
     // 安装apk
     private void installApk() {
@@ -282,14 +305,15 @@ public class UpdateManager {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Any non-null server reply shows the notice. This branch does no version
-                // comparison.
+                // A non-null server reply shows the notice only when the server version is newer.
                 case UP_OK:
                     int chenum = getAppVersionCode(mContext);
                     Log.e("localVersion", "服务器版本：=" + serverVersion + ", 当前版本：=" + chenum);
 
                     try {
-                        showNoticeDialog();
+                        if (Integer.parseInt(serverVersion) > chenum) {
+                            showNoticeDialog();
+                        }
                     } catch (NumberFormatException e2) {
                         e2.printStackTrace();
                         Toast.makeText(mContext, serverVersion,
@@ -315,6 +339,7 @@ public class UpdateManager {
      * Each call starts a new thread, and all of them write to the same file.
      */
     public void downloadApk() {
+        interceptFlag = false;
         downLoadThread = new Thread(mdownApkRunnable);
         downLoadThread.start();
     }
