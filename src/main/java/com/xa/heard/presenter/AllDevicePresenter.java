@@ -1,6 +1,7 @@
 package com.xa.heard.presenter;
 
 import android.support.annotation.NonNull;
+import android.widget.Toast;
 
 import com.xa.heard.R;
 import com.xa.heard.model.AObserver;
@@ -61,6 +62,7 @@ public class AllDevicePresenter extends APresenter<DeviceApi, AllDeviceView> {
             @Override
             public void onFail(String msg) {
                 mView.hideLoadView();
+                Toast.makeText(mContext, msg == null ? "请求失败" : msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
