@@ -77,6 +77,7 @@ public class AudioPlayPresenter extends APresenter<ResourceApi, PlayView> {
         mView.showLoadView();
         Song audioBean = mView.getCurrentSong();
         if (audioBean==null){
+            mView.hideLoadView();
             return;
         }
         // A coll_state of 1 means collected, so that song is removed and not collected a second
@@ -112,6 +113,7 @@ public class AudioPlayPresenter extends APresenter<ResourceApi, PlayView> {
         mView.showLoadView();
         Song audioBean = mView.getCurrentSong();
         if (audioBean==null){
+            mView.hideLoadView();
             return;
         }
         // The request uses the collect id stored on the song, not its resource id. On success the
