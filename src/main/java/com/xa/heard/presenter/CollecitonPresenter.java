@@ -29,6 +29,7 @@ public class CollecitonPresenter extends APresenter<ResourceApi, CollectionView>
     private int start = 0;
     private int limit = 10;
     private boolean isMoreable = true;
+    private boolean loadingMore = false;
     /**
      * Created in initStart, so the paging methods below need initStart to have run first.
      */
@@ -73,10 +74,14 @@ public class CollecitonPresenter extends APresenter<ResourceApi, CollectionView>
      */
     public void getCollectionMore(){
         start += limit;
+        loadingMore = true;
         getCollectionList();
     }
 
     public void getCollectionList(){
+        final boolean more = loadingMore;
+        loadingMore = false;
+        final int requestStart = this.start;
         // 0 is the default when no id is saved and counts as no logged-in user. The view gets the
         // error and no request is sent.
         Long userId = (Long) SPUtils.get(mContext,"userId",0L);
@@ -94,6 +99,9 @@ public class CollecitonPresenter extends APresenter<ResourceApi, CollectionView>
                 .subscribe(new AObserver<CollectionBean>() {
                     @Override
                     public void onFail(String msg) {
+                        if (more && start == requestStart) {
+                            start = requestStart - limit;
+                        }
                         mView.hideLoadView();
                         mView.getCollectionFail(msg);
                     }
