@@ -92,6 +92,9 @@ public class DeviceRecomPresenter extends APresenter<DeviceApi, DeviceRecomView>
                 .subscribe(new AObserver<DeviceResentBean>() {
                     @Override
                     public void onFail(String msg) {
+                        if (start >= limit) {
+                            start -= limit;
+                        }
                         mView.hideLoadView();
                         mView.deviceRecomFail(msg);
                     }
