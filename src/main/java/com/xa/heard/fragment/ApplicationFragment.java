@@ -182,7 +182,7 @@ public class ApplicationFragment extends AFragment implements GoodsView, Recycle
 
     @Override
     public void userInforError() {
-
+        mSrfContainer.setRefreshing(false);
     }
 
     @Override

@@ -34,6 +34,7 @@ public class GoodsPresenter extends APresenter<DeviceApi, GoodsView> {
         Long orgId = (Long) SPUtils.get(mContext, "userId", 0L);
         if (orgId == null || orgId == 0) {
             mView.userInforError();
+            return;
         }
         mView.showLoadView();
         // Asks for page 1 with 10 goods per page. ResultParse unwraps the server reply, the
