@@ -156,6 +156,7 @@ public class HeardPresenter extends APresenter<HeardApi, HeardView> {
             Long orgId = (Long) SPUtils.get(mContext, "orgId", 0L);
             if (orgId == null || orgId == 0) {
                 mView.getDevicePushFail(mContext.getResources().getString(R.string.user_error));
+                return;
             }
             mView.showLoadView();
             // orgId is sent as its decimal text, so 42L becomes "42". The paging comes from
