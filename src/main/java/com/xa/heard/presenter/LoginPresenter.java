@@ -96,7 +96,7 @@ public class LoginPresenter extends APresenter<UserApi, LoginView> {
                     public void onNext(IdBean loginBean) {
                         //登陆成功 ~ 设置用户信息
                         SPUtils.put(mContext, "userId", loginBean.getId());
-                        SPUtils.put(mContext, "userPW", SecurityUtils.toConvertPW(mView.getPassword()));
+                        SPUtils.put(mContext, "userPW", pass);
                         // The typed username is saved under the userPhone key.
                         SPUtils.put(mContext, "userPhone", username);
                         // loginSuccess comes after all three values are stored, so whatever it
