@@ -139,7 +139,7 @@ public class MainPresenter extends APresenter<UserApi, MainView> {
                                 Long orgId = byId.getOrgs().get(0).getOrg_id();
                                 SPUtils.put(mContext, "orgId", orgId);
                                 getDeviceList();
-                            }else if(byId.getOrglist().size()>0){
+                            }else if(byId.getOrglist()!=null&&byId.getOrglist().size()>0){
                                 Long orgId = byId.getOrglist().iterator().next().getOrg_id();
                                 SPUtils.put(mContext, "orgId", orgId);
                                 getDeviceList();
@@ -228,7 +228,7 @@ public class MainPresenter extends APresenter<UserApi, MainView> {
                         // Each online device overwrites "device_online_id", so the last online
                         // device in the list wins. Example: server_mac "AA-BB-CC" with model "M1"
                         // gives "AABBCC_M1".
-                        for (int i = 0; i < s.getItems().size(); i++) {
+                        for (int i = 0; s != null && i < s.getItems().size(); i++) {
                             if (s.getItems().get(i).getOnline_state() == 1) {
                                 SPUtils.put(mContext,"device_online_id",s.getItems().get(i).getServer_mac().replace("-","")+"_"+s.getItems().get(i).getServer_model());
                             }
