@@ -58,6 +58,7 @@ public class MsgListPresenter extends APresenter<UserApi, MsgListView> {
             Long userId = (Long) SPUtils.get(mContext, "userId", 0L);
             if (userId==null || userId ==0) {
                 mView.getMessageListFail(mContext.getResources().getString(R.string.user_error));
+                return;
             }
             mView.showLoadView();
             // The user id is narrowed to int for this call.
@@ -110,6 +111,7 @@ public class MsgListPresenter extends APresenter<UserApi, MsgListView> {
         Long userId = (Long) SPUtils.get(mContext, "userId", 0L);
         if (userId==null || userId ==0) {
             mView.reviewFail(mContext.getResources().getString(R.string.user_error));
+            return;
         }
         mView.showLoadView();
         mSubscription = mModel.reviewApply(itemsBean.getId(),userId,1, itemsBean.getReview_note())
