@@ -99,6 +99,7 @@ public class OrgInfoSettingPresenter extends APresenter<OrgApi, OrgInfoSettingVi
                     uploadImg(bucketBeans.get(0).getBucket_name(), bucketBeans.get(0).getEndpoint(), bucketBeans.get(0).getAccess_domain());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.upLoadImageFail(e.getMessage());
                 }
             }
         });
