@@ -16,6 +16,7 @@ import com.xa.heard.view.OrgResView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,6 +45,8 @@ public class OrgResPresenter extends APresenter<ResourceApi, OrgResView> {
     private int start = 0;
     private int limit = 10;
     private boolean isMoreable = true;
+    private int pendingStep = 0;
+    private Subscription mResSubscription;
 
     @Override
     protected void initStart() {
@@ -65,7 +68,7 @@ public class OrgResPresenter extends APresenter<ResourceApi, OrgResView> {
      * spinner's first selection) is dropped, or it would add its page to the new list.
      */
     public void refreshOrgRes() {
-        if (mSubscription != null) mSubscription.unsubscribe();
+        if (mResSubscription != null) mResSubscription.unsubscribe();
         start = 0;
         itemsBeanList.clear();
         getOrgRes();
@@ -76,26 +79,31 @@ public class OrgResPresenter extends APresenter<ResourceApi, OrgResView> {
      */
     public void getOrgResMore() {
         start += limit;
+        pendingStep = limit;
         getOrgRes();
     }
 
     public void getOrgRes() {
         // The selected group comes from the view at call time and is passed as is.
         Long group_id = mView.getSelectGroup();
+        final int failStart = start - pendingStep;
+        pendingStep = 0;
         Long orgId = (Long) SPUtils.get(mContext, "orgId", 0L);
         if (orgId == null || orgId == 0) {
+            start = failStart;
             mView.getAudioListFail(mContext.getString(R.string.tips_org_error));
             return;
         }
         mView.showLoadView();
 
-        mSubscription = mModel.getOrgRes(orgId, group_id, null, start, limit)
+        mSubscription = mResSubscription = mModel.getOrgRes(orgId, group_id, null, start, limit)
                 .flatMap(new ResultParse<ResBean>())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new AObserver<ResBean>() {
                     @Override
                     public void onFail(String msg) {
+                        start = failStart;
                         mView.hideLoadView();
                         mView.getAudioListFail(msg);
                     }
