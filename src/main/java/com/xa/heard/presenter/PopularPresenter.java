@@ -40,6 +40,7 @@ public class PopularPresenter extends APresenter<ResourceApi, PopularView> {
     private int start = 0;
     private int limit = 10;
     private boolean isMoreable = true;
+    private boolean loadingMore = false;
     /**
      * Sort order sent with every list request. No shown code changes it from 0.
      */
@@ -73,7 +74,9 @@ public class PopularPresenter extends APresenter<ResourceApi, PopularView> {
      */
     public void getPopularMore() {
         start += limit;
+        loadingMore = true;
         getPopularList();
+        loadingMore = false;
     }
 
     /**
@@ -81,6 +84,7 @@ public class PopularPresenter extends APresenter<ResourceApi, PopularView> {
      * are sent as null.
      */
     public void getPopularList() {
+        final boolean more = loadingMore;
         Long userId = (Long) SPUtils.get(mContext, "userId", 0L);
         if (userId == null || userId == 0L) {
             mView.getAudioListFaile(mContext.getString(R.string.user_error));
@@ -94,6 +98,9 @@ public class PopularPresenter extends APresenter<ResourceApi, PopularView> {
                 .subscribe(new AObserver<ResBean>() {
                     @Override
                     public void onFail(String msg) {
+                        if (more) {
+                            start -= limit;
+                        }
                         mView.hideLoadView();
                         mView.getAudioListFaile(msg);
                     }
