@@ -487,7 +487,7 @@ public class PushToDeviceActivity extends AActivity implements TitleBarListener,
 
     @Override
     public void getResFail(String msg) {
-
+        showTip(msg, false);
     }
 
     @Override

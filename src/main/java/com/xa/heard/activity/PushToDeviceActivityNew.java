@@ -558,7 +558,7 @@ public class PushToDeviceActivityNew extends AActivity implements TitleBarListen
 
     @Override
     public void getResFail(String msg) {
-
+        showTip(msg, false);
     }
 
     @Override

@@ -99,6 +99,7 @@ public class PushDeviceSelectPresenter extends APresenter<ResourceApi, PushDevic
                     @Override
                     public void onFail(String msg) {
                         mView.hideLoadView();
+                        mView.getResFail(msg);
                     }
 
                     @Override
