@@ -141,9 +141,9 @@ public class ResentPlayPresenter extends APresenter<ResourceApi, OwnerView> {
         } else {
             moreAble = true;
         }
-        // Appends at most the first 10 rows to what is already held. Calling this twice without
-        // reFreshSeriseList keeps both batches.
-        itemsBeanList.addAll(list.subList(0, Math.min(list.size(), 10)));
+        // Appends at most limit rows, starting at start, to what is already held. Calling this
+        // twice without reFreshSeriseList keeps both batches.
+        itemsBeanList.addAll(list.subList(Math.min(list.size(), start), Math.min(list.size(), start + limit)));
     }
     /**
      * Only moves the offset by limit (0, 10, 20...). No request or reload happens here.
