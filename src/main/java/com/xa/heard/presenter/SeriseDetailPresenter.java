@@ -235,7 +235,7 @@ public class SeriseDetailPresenter extends APresenter<ResourceApi, SeriseDetialV
     public void removeCollectRes(String collectId) {
         Long userId = (Long) SPUtils.get(mContext, "userId", 0L);
         if (userId == null || userId == 0) {
-            mView.collectResFail(mContext.getResources().getString(R.string.tv_userid_error));
+            mView.removeCollectFail(mContext.getResources().getString(R.string.tv_userid_error));
             return;
         }
 
