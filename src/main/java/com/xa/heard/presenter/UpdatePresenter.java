@@ -33,6 +33,7 @@ public class UpdatePresenter extends APresenter<UpdateApi, AboutView> {
                 .subscribe(new AObserver<UpdateBean>() {
                     @Override
                     public void onFail(String message) {
+                        mView.hideLoadView();
                         mView.checkFail(message);
                     }
 
@@ -65,6 +66,7 @@ public class UpdatePresenter extends APresenter<UpdateApi, AboutView> {
                 .subscribe(new AObserver<String>() {
                     @Override
                     public void onFail(String message) {
+                        mView.hideLoadView();
                         mView.checkFail(message);
                     }
 
