@@ -22,13 +22,16 @@ public class GolableService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command creates and starts another thread. Each one loops forever and checks
+        // Only one checking thread runs at a time. It loops until interrupted and checks
         // every 60000 * 2 = 120000 ms.
+        if (tokenCheckThread != null && tokenCheckThread.isAlive()) {
+            return super.onStartCommand(intent, flags, START_REDELIVER_INTENT);
+        }
         tokenCheckThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                String userExpriseIn = (String)SPUtils.get(AApplication.getContext(), SPHelper.USER_EXPIRES_IN,"");
-                while (true){
+                while (!Thread.currentThread().isInterrupted()){
+                    String userExpriseIn = (String)SPUtils.get(AApplication.getContext(), SPHelper.USER_EXPIRES_IN,"");
                     boolean isNeedRefresh = TimeUtils.isNeedRefreshToken(userExpriseIn);
                     // The isRefreshing check avoids starting a second refresh while one is still
                     // running.
@@ -40,6 +43,7 @@ public class GolableService extends Service {
                         Thread.sleep(60000 * 2);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
 
                 }
@@ -47,6 +51,15 @@ public class GolableService extends Service {
         });
         tokenCheckThread.start();
         return super.onStartCommand(intent, flags, START_REDELIVER_INTENT);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (tokenCheckThread != null) {
+            tokenCheckThread.interrupt();
+            tokenCheckThread = null;
+        }
+        super.onDestroy();
     }
 
 }
