@@ -30,6 +30,16 @@ public class NetUtils {
     // 连接外设热点前手机所在网络，reconnect 时切回
     private static int sPreNetworkId = -1;
 
+    // connectWiFi 尚未等到连接结果的广播接收器
+    private static BroadcastReceiver sPendingReceiver;
+
+    private static void releasePendingReceiver(Context appContext) {
+        if (sPendingReceiver != null) {
+            appContext.unregisterReceiver(sPendingReceiver);
+            sPendingReceiver = null;
+        }
+    }
+
     private NetUtils() {
         throw new UnsupportedOperationException("未实现初始化方法");
     }
@@ -74,6 +84,7 @@ public class NetUtils {
     public static void connectWiFi(Context context, final ScanResult scanResult, String password,
                                    final ConnectLintener listener) {
         final WifiManager wifiManager = getWifiManager(context);
+        releasePendingReceiver(context.getApplicationContext());
         WifiInfo current = wifiManager.getConnectionInfo();
         if (current != null && current.getNetworkId() != -1
                 && !scanResult.SSID.equals(current.getSSID().replace("\"", ""))) {
@@ -96,20 +107,28 @@ public class NetUtils {
 
         if (listener != null) {
             final Context appContext = context.getApplicationContext();
-            appContext.registerReceiver(new BroadcastReceiver() {
+            sPendingReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context ctx, Intent intent) {
                     NetworkInfo info = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                     if (info != null && info.isConnected()
                             && scanResult.SSID.equals(getCurrentWifi(ctx))) {
                         appContext.unregisterReceiver(this);
+                        if (sPendingReceiver == this) {
+                            sPendingReceiver = null;
+                        }
                         listener.onConnected(scanResult);
                     }
                 }
-            }, new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
+            };
+            appContext.registerReceiver(sPendingReceiver,
+                    new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
         }
 
         int networkId = wifiManager.addNetwork(config);
+        if (networkId == -1) {
+            releasePendingReceiver(context.getApplicationContext());
+        }
         wifiManager.enableNetwork(networkId, true);
         wifiManager.reconnect();
     }
