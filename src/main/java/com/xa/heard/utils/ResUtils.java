@@ -40,17 +40,17 @@ public class ResUtils {
      *   格式  : 资源unid  = 随机四位数 + 时间戳
      */
     public static String getResTaskUnid(){
-        // Math.random() * 9000 truncates to 0..8999, so random4 is 1000..9999. This value is added
-        // to the millisecond time, not appended, e.g. 1000000 + 4321 gives "1004321".
+        // Math.random() * 9000 truncates to 0..8999, so random4 is 1000..9999. This value is placed
+        // as text before the millisecond time, e.g. 4321 and 1000000 give "43211000000".
         int random4 = (int)(Math.random() * 9000) + 1000;
-        return ""+ (System.currentTimeMillis() + random4);
+        return ""+ random4 + System.currentTimeMillis();
     }
 
     /**
-     * Same formula, so ids are not unique: two calls can return equal values.
+     * Same format: random four digits followed by the timestamp.
      */
     public static String getResTaskMsgUnid(){
         int random4 = (int)(Math.random() * 9000) + 1000;
-        return ""+ (System.currentTimeMillis() + random4);
+        return ""+ random4 + System.currentTimeMillis();
     }
 }
