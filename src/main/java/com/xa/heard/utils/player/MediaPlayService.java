@@ -170,6 +170,8 @@ public class MediaPlayService extends Service
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                setPlayerState(STATE_ERROR);
+                result = false;
             }
         } else {
             setPlayerState(STATE_ERROR);
@@ -215,6 +217,7 @@ public class MediaPlayService extends Service
     public void onDestroy() {
         if (mStateListener != null)
             mStateListener.onShutdown();
+        releasePlayer();
         super.onDestroy();
         stopForeground(true);
         NotificationManagerCompat.from(this).cancelAll();
@@ -239,7 +242,6 @@ public class MediaPlayService extends Service
         if (rv != null) {
             notificationManager.cancel(73);
         }
-        unregisterReceiver(mIntentReceiver);
         return super.onUnbind(intent);
     }
 
@@ -314,6 +316,7 @@ public class MediaPlayService extends Service
                     uri = location;
                 }
             }
+            conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -537,7 +540,9 @@ public class MediaPlayService extends Service
                     if (imgCode == 200) {
                         InputStream is = conn.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                     }
+                    conn.disconnect();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -572,7 +577,9 @@ public class MediaPlayService extends Service
                     if (imgCode == 200) {
                         InputStream is = conn.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                     }
+                    conn.disconnect();
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
