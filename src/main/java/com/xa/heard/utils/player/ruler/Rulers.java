@@ -215,7 +215,7 @@ public class Rulers {
         private Random mRandom = new Random();
 
         /**
-         * Holds the songs returned by next, newest on top. previous pops them back off.
+         * Holds the songs returned by next, newest on top. previous drops the current song from the top and returns the one below it.
          */
         private Stack<Song> mSongStack = new Stack();
 
@@ -228,8 +228,12 @@ public class Rulers {
 
             if (list != null && !list.isEmpty()) {
 
+                if (!mSongStack.isEmpty() && current != null && current.equals(mSongStack.peek())) {
+                    mSongStack.pop();
+                }
+
                 if (!mSongStack.isEmpty()) {
-                    return mSongStack.pop();
+                    return mSongStack.peek();
 
                 } else {
 
