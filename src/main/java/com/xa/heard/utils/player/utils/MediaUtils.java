@@ -85,9 +85,14 @@ public class MediaUtils {
         try {
             retriever.setDataSource(path);
             art = retriever.getEmbeddedPicture();
-            retriever.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return art == null ? null : BitmapFactory.decodeByteArray(art, 0, art.length);
     }
