@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.SurfaceHolder;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
  * Frames from the first back camera's preview. The camera is opened on its own thread, so the
  * frames (and the callback) arrive there, off the UI thread.
@@ -26,6 +28,8 @@ public class CameraFrameSource implements FrameSource, Camera.PreviewCallback {
         mThread = new HandlerThread("CameraFrameSource");
         mThread.start();
         mHandler = new Handler(mThread.getLooper());
+        final CountDownLatch opened = new CountDownLatch(1);
+        final boolean[] ok = new boolean[1];
         mHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -45,11 +49,22 @@ public class CameraFrameSource implements FrameSource, Camera.PreviewCallback {
                     mCamera.setPreviewDisplay(holder);
                     mCamera.startPreview();
                     mCamera.setOneShotPreviewCallback(CameraFrameSource.this);
+                    ok[0] = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                opened.countDown();
             }
         });
+        try {
+            opened.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        if (!ok[0]) {
+            stop();
+            return false;
+        }
         return true;
     }
 
