@@ -49,6 +49,9 @@ public class ADTextView extends TextSwitcher {
 
     private Handler mHandler;
 
+    //轮播任务
+    private Runnable mRotateTask;
+
     //构造方法
     public ADTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -110,7 +113,7 @@ public class ADTextView extends TextSwitcher {
         /*
             通过ViewFactory生成轮播使用的TextView
 		 */
-        this.setFactory(new ViewSwitcher.ViewFactory() {
+        if (this.getChildCount() == 0) this.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
                 // The switcher builds its two children through this factory, and the field keeps
@@ -135,7 +138,8 @@ public class ADTextView extends TextSwitcher {
 		/*
 			从mInterval毫秒开始投递一个计时器在这个区间循环播放
 		 */
-        mHandler.postDelayed(new Runnable() {
+        mHandler.removeCallbacksAndMessages(null);
+        mRotateTask = new Runnable() {
             @Override
             public void run() {
                 // Example with 3 texts: the index runs 0, 1, 2, then back to 0.
@@ -149,6 +153,24 @@ public class ADTextView extends TextSwitcher {
                 // tick on.
                 mHandler.postDelayed(this, mInterval);
             }
-        }, mInterval);
+        };
+        mHandler.postDelayed(mRotateTask, mInterval);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRotateTask != null) {
+            mHandler.removeCallbacks(mRotateTask);
+            mHandler.postDelayed(mRotateTask, mInterval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mRotateTask != null) {
+            mHandler.removeCallbacks(mRotateTask);
+        }
+        super.onDetachedFromWindow();
     }
 }
