@@ -105,10 +105,11 @@ public class DaySelectView extends LinearLayout {
     }
 
     /**
-     * Changes only the shown text; currentMills keeps its value, so later arrow taps step from the
-     * old date. Needs the listener set.
+     * Stores the given date in currentMills and shows it, so later arrow taps step from this
+     * date. Needs the listener set.
      */
     public void setDate(long dateMills){
+        currentMills=dateMills;
         mTvDay.setText(TimeUtils.long2Time(dateMills));
         mDaySelectListener.onDaySelect(getId());
     }
