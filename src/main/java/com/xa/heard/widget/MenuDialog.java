@@ -242,6 +242,7 @@ public class MenuDialog extends Dialog {
         int[] resIds = new int[len];
         for (int i = 0; i < len; i++)
             resIds[i] = ar.getResourceId(i, 0);
+        ar.recycle();
         mItemImg = resIds;
     }
 
