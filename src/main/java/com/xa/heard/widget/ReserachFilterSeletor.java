@@ -154,6 +154,9 @@ public class ReserachFilterSeletor extends LinearLayout {
 
         // textViewList is replaced, so selection queries only see chips from the latest setTexts
         // call.
+        for (TextView oldView : textViewList) {
+            flowLayout.removeView(oldView);
+        }
         textViewList = new ArrayList<>();
         for (int i = 0; i < texts.size(); i++) {
             TextView subView = new TextView(mContext);
