@@ -37,7 +37,6 @@ public class UserFilterPopupWindow extends PopupWindow implements AudioListActiv
     private UserFilterPopupWindowListener mUserFilterPopupWindowListener;
     private List<ReserachFilterUserSeletor> seletorsList;
     private List<Map<String,Long>> listMap = new ArrayList<>();
-    private Map<String, Long> map = new HashMap<>();
     private AudioListActivityPresenter mAudioListActivityPresenter;
     private RelativeLayout rl_pop;
     private List<String> mTopicList;
@@ -80,6 +79,7 @@ public class UserFilterPopupWindow extends PopupWindow implements AudioListActiv
         mAudioListActivityPresenter = AudioListActivityPresenter.newInstance(this);
         mAudioListActivityPresenter.setmContext(mContext);
         seletorsList = new ArrayList<>();
+        listMap = new ArrayList<>();
         View v = LayoutInflater.from(mContext).inflate(R.layout.popup_filter_user_layout, null);
         LinearLayout content = v.findViewById(R.id.ll_content);
         v.findViewById(R.id.iv_cancel).setOnClickListener(this);
@@ -90,18 +90,17 @@ public class UserFilterPopupWindow extends PopupWindow implements AudioListActiv
             if(resTopicList.get(i).getLevel()!=2) {
                 re = new ReserachFilterUserSeletor(mContext);
                 seletorsList.add(re);
+                Map<String, Long> groupMap = new HashMap<>();
+                listMap.add(groupMap);
                 re.initView();
                 re.setTitle(resTopicList.get(i).getTopic_name(), "");
                 List<String> temp = new ArrayList<>();
                 for (int j = 0; j < resTopicList.size(); j++) {
-                    // Children are matched by topic_id against parent_id. The resulting name-to-id
-                    // map is what getData uses.
+                    // Children are matched by topic_id against parent_id. The resulting per-group
+                    // name-to-id maps in listMap are what getData uses.
                     if (resTopicList.get(i).getTopic_id().longValue() == resTopicList.get(j).getParent_id().longValue()) {
                         temp.add(resTopicList.get(j).getTopic_name());
-                        // map is never cleared, so names from earlier lists stay in it across
-                        // rebuilds.
-                        map.put(resTopicList.get(j).getTopic_name(), resTopicList.get(j).getTopic_id());
-                        listMap.add(map);
+                        groupMap.put(resTopicList.get(j).getTopic_name(), resTopicList.get(j).getTopic_id());
                     }
                 }
 
@@ -152,7 +151,7 @@ public class UserFilterPopupWindow extends PopupWindow implements AudioListActiv
 
     /**
      * Turns the selected names into ids. For example, selectors giving "A" and "B,C" build
-     * "A,B,C,". With A=3, B=7, C=9 that becomes "3,7,9". A name missing from map throws.
+     * "A,B,C,". With A=3, B=7, C=9 that becomes "3,7,9". A name missing from its group's map throws.
      */
     public String getData() {
         String data = "";
@@ -166,11 +165,17 @@ public class UserFilterPopupWindow extends PopupWindow implements AudioListActiv
         if(TextUtils.isEmpty(data)) {
             return "";
         } else {
-            // split drops the trailing empty string, so the final comma adds no element.
-            String[] strArray = data.split("[,]");
-            for (int i = 0; i < strArray.length; i++) {
-                String topicId = map.get(strArray[i]).toString();
-                topicIds.add(topicId);
+            // Each group's names are looked up in that group's own map.
+            for (int g = 0; g < seletorsList.size(); g++) {
+                String groupData = seletorsList.get(g).getDatas();
+                if (TextUtils.isEmpty(groupData)) {
+                    continue;
+                }
+                String[] strArray = groupData.split("[,]");
+                for (int i = 0; i < strArray.length; i++) {
+                    String topicId = listMap.get(g).get(strArray[i]).toString();
+                    topicIds.add(topicId);
+                }
             }
             for (int i=0 ; i < topicIds.size();i++) {
                 ss += topicIds.get(i)+",";
