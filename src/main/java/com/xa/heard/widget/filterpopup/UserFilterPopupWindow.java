@@ -37,6 +37,7 @@ public class UserFilterPopupWindow extends PopupWindow implements AudioListActiv
     private UserFilterPopupWindowListener mUserFilterPopupWindowListener;
     private List<ReserachFilterUserSeletor> seletorsList;
     private List<Map<String,Long>> listMap = new ArrayList<>();
+    private Map<String, Long> map = new HashMap<>();
     private AudioListActivityPresenter mAudioListActivityPresenter;
     private RelativeLayout rl_pop;
     private List<String> mTopicList;
@@ -100,6 +101,9 @@ public class UserFilterPopupWindow extends PopupWindow implements AudioListActiv
                     // name-to-id maps in listMap are what getData uses.
                     if (resTopicList.get(i).getTopic_id().longValue() == resTopicList.get(j).getParent_id().longValue()) {
                         temp.add(resTopicList.get(j).getTopic_name());
+                        // map is never cleared, so names from earlier lists stay in it across
+                        // rebuilds.
+                        map.put(resTopicList.get(j).getTopic_name(), resTopicList.get(j).getTopic_id());
                         groupMap.put(resTopicList.get(j).getTopic_name(), resTopicList.get(j).getTopic_id());
                     }
                 }

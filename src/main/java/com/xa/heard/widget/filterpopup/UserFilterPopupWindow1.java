@@ -37,7 +37,6 @@ public class UserFilterPopupWindow1 extends PopupWindow implements AudioListActi
     private UserFilterPopupWindowListener mUserFilterPopupWindowListener;
     private List<ReserachFilterUserSeletor> seletorsList;
     private List<Map<String,Long>> listMap = new ArrayList<>();
-    private Map<String, Long> map = new HashMap<>();
     private AudioListActivityPresenter mAudioListActivityPresenter;
     private RelativeLayout rl_pop;
     private List<String> mTopicList;
@@ -79,6 +78,7 @@ public class UserFilterPopupWindow1 extends PopupWindow implements AudioListActi
         mAudioListActivityPresenter = AudioListActivityPresenter.newInstance(this);
         mAudioListActivityPresenter.setmContext(mContext);
         seletorsList = new ArrayList<>();
+        listMap = new ArrayList<>();
         View v = LayoutInflater.from(mContext).inflate(R.layout.popup_filter_user_layout1, null);
         LinearLayout content = v.findViewById(R.id.ll_content);
         v.findViewById(R.id.iv_cancel).setOnClickListener(this);
@@ -91,13 +91,14 @@ public class UserFilterPopupWindow1 extends PopupWindow implements AudioListActi
                 re.initView();
                 re.setTitle(resTopicList.get(i).getTopic_name(), "");
                 List<String> temp = new ArrayList<>();
+                Map<String, Long> topicMap = new HashMap<>();
+                listMap.add(topicMap);
                 for (int j = 0; j < resTopicList.size(); j++) {
-                    // The parent is matched by topic_id. map keeps name-to-id pairs from every
-                    // rebuild, and a repeated name keeps the last id.
+                    // The parent is matched by topic_id. listMap keeps one map per selector, in
+                    // the order of seletorsList.
                     if (resTopicList.get(i).getTopic_id().longValue() == resTopicList.get(j).getParent_id().longValue()) {
                         temp.add(resTopicList.get(j).getTopic_name());
-                        map.put(resTopicList.get(j).getTopic_name(), resTopicList.get(j).getTopic_id());
-                        listMap.add(map);
+                        topicMap.put(resTopicList.get(j).getTopic_name(), resTopicList.get(j).getTopic_id());
                     }
                 }
 
@@ -148,7 +149,7 @@ public class UserFilterPopupWindow1 extends PopupWindow implements AudioListActi
 
     /**
      * Converts the comma-joined names into comma-joined ids. For example, "X" and "Y" with ids 4
-     * and 5 give "4,5". A name that is not in map throws.
+     * and 5 give "4,5". A name that is not in its selector's map throws.
      */
     public String getData() {
         String data = "";
@@ -157,17 +158,16 @@ public class UserFilterPopupWindow1 extends PopupWindow implements AudioListActi
         for (int i = 0; i < seletorsList.size(); i++) {
             if(!TextUtils.isEmpty(seletorsList.get(i).getDatas())){
                 data += seletorsList.get(i).getDatas()+",";
+                String[] strArray = seletorsList.get(i).getDatas().split("[,]");
+                for (int k = 0; k < strArray.length; k++) {
+                    String topicId = listMap.get(i).get(strArray[k]).toString();
+                    topicIds.add(topicId);
+                }
            }
         }
         if(TextUtils.isEmpty(data)) {
             return "";
         } else {
-            // The trailing empty piece after the last comma is dropped by split.
-            String[] strArray = data.split("[,]");
-            for (int i = 0; i < strArray.length; i++) {
-                String topicId = map.get(strArray[i]).toString();
-                topicIds.add(topicId);
-            }
             for (int i=0 ; i < topicIds.size();i++) {
                 ss += topicIds.get(i)+",";
             }
