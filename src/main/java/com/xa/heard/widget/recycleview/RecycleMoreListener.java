@@ -35,6 +35,7 @@ public abstract class RecycleMoreListener extends RecyclerView.OnScrollListener 
         if (!loading && totalItemCount - visibleItemCount <= firstVisibleItem) {
             currentPage++;
             onLoadMore(currentPage);
+            previousTotal = mLinearLayoutManager.getItemCount();
             loading = true;
         }
     }
