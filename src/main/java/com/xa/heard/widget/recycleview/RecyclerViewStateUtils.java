@@ -37,6 +37,8 @@ public class RecyclerViewStateUtils {
         }
         if (state == LoadingFooter.State.NetWorkError) {
             footerView.setOnClickListener(errorListener);
+        } else {
+            footerView.setOnClickListener(null);
         }
         recyclerView.scrollToPosition(footerAdapter.getItemCount() - 1);
     }
@@ -49,6 +51,9 @@ public class RecyclerViewStateUtils {
         if (outerAdapter instanceof FooterRecyclerAdapter && ((FooterRecyclerAdapter) outerAdapter).getFooterViewsCount() > 0) {
             LoadingFooter footerView = (LoadingFooter) ((FooterRecyclerAdapter) outerAdapter).getFooterView();
             footerView.setState(state);
+            if (state != LoadingFooter.State.NetWorkError) {
+                footerView.setOnClickListener(null);
+            }
         }
     }
 
