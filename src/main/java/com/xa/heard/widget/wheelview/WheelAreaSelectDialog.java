@@ -56,7 +56,11 @@ public class WheelAreaSelectDialog extends BottomDialog {
                     if(onSelectListener != null){
                         // Passes the entries at the three stored indexes, so setFirstAndData must
                         // have loaded the city and district lists before Save is pressed.
-                        onSelectListener.onEnter(mProvinceList.get(selectProvincePosition),mCityList.get(selectCityPosition),mDistrictList.get(selectDistrictPosition));
+                        // A level with no entries passes the one above it, as the wheels show.
+                        AreaBean province = mProvinceList.get(selectProvincePosition);
+                        AreaBean city = mCityList == null || mCityList.isEmpty() ? province : mCityList.get(selectCityPosition);
+                        AreaBean district = city == province || mDistrictList == null || mDistrictList.isEmpty() ? city : mDistrictList.get(selectDistrictPosition);
+                        onSelectListener.onEnter(province,city,district);
                     }
                     dismiss();
                 }
@@ -77,7 +81,7 @@ public class WheelAreaSelectDialog extends BottomDialog {
     /**
      * Fills the three wheels and attaches their listeners. options1 is the province position, and
      * options2 is used for both the city and the district position. The city and district lists
-     * start from the first province and its first city. Exceptions are printed and the dialog is
+     * start from the selected province and its first city. Exceptions are printed and the dialog is
      * still returned, so calls can be chained.
      */
     public WheelAreaSelectDialog setFirstAndData(int options1, int options2) {
@@ -90,7 +94,7 @@ public class WheelAreaSelectDialog extends BottomDialog {
             List<String> list = new ArrayList<>();
             List<String> list3 = new ArrayList<>();
             //获取市
-            mCityList = areaDBUtils.getAreasByParent(mProvinceList.get(0).getArea_id());
+            mCityList = areaDBUtils.getAreasByParent(mProvinceList.get(options1).getArea_id());
             for (AreaBean cityModel : mCityList) {
                 list2.add(cityModel.getArea_name());
             }
@@ -178,6 +182,9 @@ public class WheelAreaSelectDialog extends BottomDialog {
                 @Override
                 public void onItemSelected(int position, String label) {
                     selectCityPosition=position;
+                    if (mCityList == null || mCityList.size() < 1) {
+                        return;
+                    }
 
                     // mCityList must belong to the province currently shown, because this position
                     // indexes into it.
