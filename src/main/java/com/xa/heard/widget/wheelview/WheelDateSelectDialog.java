@@ -119,18 +119,17 @@ public class WheelDateSelectDialog extends BottomDialog {
                         for(int i=0;i<31;i++){
                              listDay.add((i+1)+"");
                         }
-                        // Position 1 changes the day wheel only when the condition on the year
-                        // wheel's selection holds; otherwise the day labels stay as they were.
+                        // Position 1 cuts the day wheel to 29 or 28 labels, depending on whether
+                        // the year wheel's selection is a leap year.
                         if(position == 1){//闰年二月29天
-                            if (wvYear.getSelection() % 4 + 1917 == 0 && (wvYear.getSelection() + 1917) / 100 != 0) {
-                                wvDay.reFreshLabels(listDay.subList(0, 29));
-                                // The first 29 labels remain, covering indexes 0 to 28.
-                                if(wvDay.getSelection() > 29){
-                                    wvDay.setSelection(0);
-                                }else{
-                                    wvDay.setSelection(selectDayPosition);
-                                }
+                            int year = wvYear.getSelection() + 1917;
+                            int febDays = ((year % 4 == 0 && year % 100 != 0) || year % 400 == 0) ? 29 : 28;
+                            wvDay.reFreshLabels(listDay.subList(0, febDays));
+                            // The first febDays labels remain, covering indexes 0 to febDays - 1.
+                            if(selectDayPosition >= febDays){
+                                selectDayPosition = 0;
                             }
+                            wvDay.setSelection(selectDayPosition);
                         }else{
                             for (int aDataArray : dataArray) {
                                 if (position == aDataArray - 1) {
@@ -144,11 +143,10 @@ public class WheelDateSelectDialog extends BottomDialog {
                             // The remaining months get 30 labels, indexes 0 to 29, so a selection
                             // at index 30 (day 31) falls back to day 1.
                             wvDay.reFreshLabels(listDay.subList(0, 30));
-                            if(wvDay.getSelection() == 30){
-                                wvDay.setSelection(0);
-                            }else{
-                                wvDay.setSelection(selectDayPosition);
+                            if(selectDayPosition >= 30){
+                                selectDayPosition = 0;
                             }
+                            wvDay.setSelection(selectDayPosition);
                         }
                 }
             });
