@@ -266,7 +266,7 @@ public class AiPushingActivity extends AActivity implements TitleBarListener, Pu
                 // active.
                 isMusicPlayOrPause = false;
                 PlayManager.getInstance(getApplicationContext()).stop();
-                mIvControl.setImageResource(R.drawable.icon_stop);
+                mIvControl.setImageResource(R.drawable.icon_play);
             }
         });
     }

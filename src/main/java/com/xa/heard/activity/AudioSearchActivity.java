@@ -334,7 +334,7 @@ public class AudioSearchActivity extends AActivity implements AudioSearchView,
                 mBottomPlay.setVisibility(View.GONE);
                 isMusicPlayOrPause = false;
                 PlayManager.getInstance(AudioSearchActivity.this).stop();
-                mIvControl.setImageResource(R.drawable.icon_stop);
+                mIvControl.setImageResource(R.drawable.icon_play);
             }
         });
 

@@ -294,7 +294,7 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
                 mBottomPlay.setVisibility(View.GONE);
                 isMusicPlayOrPause = false;
                 PlayManager.getInstance(getApplicationContext()).stop();
-                mIvControl.setImageResource(R.drawable.icon_stop);
+                mIvControl.setImageResource(R.drawable.icon_play);
             }
         });
     }

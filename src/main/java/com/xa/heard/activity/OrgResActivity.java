@@ -328,7 +328,7 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
                 mBottomPlay.setVisibility(View.GONE);
                 isMusicPlayOrPause = false;
                 PlayManager.getInstance(getApplicationContext()).stop();
-                mIvControl.setImageResource(R.drawable.icon_stop);
+                mIvControl.setImageResource(R.drawable.icon_play);
             }
         });
     }

@@ -218,7 +218,7 @@ public class PopularListActivity extends AActivity implements PlayView,PlayManag
                 mBottomPlay.setVisibility(View.GONE);
                 isMusicPlayOrPause = false;
                 PlayManager.getInstance(getApplicationContext()).stop();
-                mIvControl.setImageResource(R.drawable.icon_stop);
+                mIvControl.setImageResource(R.drawable.icon_play);
             }
         });
     }

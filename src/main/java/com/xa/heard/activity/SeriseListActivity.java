@@ -244,7 +244,7 @@ public class SeriseListActivity extends AActivity implements PlayView, PlayManag
                 mBottomPlay.setVisibility(View.GONE);
                 isMusicPlayOrPause = false;
                 PlayManager.getInstance(SeriseListActivity.this).stop();
-                mIvControl.setImageResource(R.drawable.icon_stop);
+                mIvControl.setImageResource(R.drawable.icon_play);
             }
         });
     }
