@@ -97,6 +97,7 @@ public class SeriseListActivityClassfy extends AActivity implements PlayView, Pl
     private Animation animation;
     private TranslateAnimation mShowAction, mHiddenAction;
     private boolean isAnimationStart, isMusicPlayOrPause;
+    private Thread mUpdateThread;
     private float x1, y1, x2, y2, ComparedX, ComparedY;
     /**
      * True only after a swipe up has hidden the bar; a swipe down only shows the bar again while
@@ -368,8 +369,8 @@ public class SeriseListActivityClassfy extends AActivity implements PlayView, Pl
         PlayManager.getInstance(this).getSongs(this, temp);
         mIvIcon.startAnimation(animation);
         isAnimationStart = true;
-        // Each call starts a new polling thread; this runs on every detail success and every
-        // resume with active playback.
+        // Starts the polling thread unless one is running; this runs on every detail success and
+        // every resume with active playback.
         startUpDateMainIcon();
         // Stop first if already playing, so dispatch runs from a stopped state.
         if (PlayManager.getInstance(this).isPlay()) PlayManager.getInstance(this).stop();
@@ -421,14 +422,26 @@ public class SeriseListActivityClassfy extends AActivity implements PlayView, Pl
         return 0;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mUpdateThread != null) {
+            mUpdateThread.interrupt();
+            mUpdateThread = null;
+        }
+        super.onDestroy();
+    }
+
     // Polls the current song every second and refreshes the bottom player bar
     private void startUpDateMainIcon() {
         PlayManager.getInstance(this);
-        // The loop never ends. InterruptedException is only printed and polling continues.
-        new Thread(new Runnable() {
+        // One thread at a time; it ends when interrupted in onDestroy.
+        if (mUpdateThread != null && mUpdateThread.isAlive()) {
+            return;
+        }
+        mUpdateThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     final Song temp = PlayManager.getInstance(SeriseListActivityClassfy.this).getCurrentSong();
                     // Songs without a poster are skipped entirely, so name and time are not
                     // refreshed for them.
@@ -462,10 +475,12 @@ public class SeriseListActivityClassfy extends AActivity implements PlayView, Pl
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        break;
                     }
                 }
             }
-        }).start();
+        });
+        mUpdateThread.start();
     }
 
 
