@@ -59,12 +59,6 @@ public class AudioListActivity extends AActivity implements TitleBarListener, Fi
     private List<String> tabFilter = new ArrayList<>();
 
 
-    /**
-     * Static, so the title outlives a single launch. The overloads that take a title set it, and
-     * the one-argument overload leaves whatever an earlier call stored.
-     */
-    private static String mTitle;
-
     public static Intent initIntent(Context mContext) {
         Intent it = new Intent(mContext, AudioListActivity.class);
         return it;
@@ -72,13 +66,13 @@ public class AudioListActivity extends AActivity implements TitleBarListener, Fi
 
     public static Intent initIntent(Context mContext, String mTitle) {
         Intent it = new Intent(mContext, AudioListActivity.class);
-        AudioListActivity.mTitle = mTitle;
+        it.putExtra("title", mTitle);
         return it;
     }
 
     public static Intent initIntent(Context mContext, String mTopicName, String classify, String mTitle) {
         Intent it = new Intent(mContext, AudioListActivity.class);
-        AudioListActivity.mTitle = mTitle;
+        it.putExtra("title", mTitle);
         it.putExtra("topic_name", mTopicName);
         it.putExtra("classify", classify);
         return it;
@@ -195,11 +189,11 @@ public class AudioListActivity extends AActivity implements TitleBarListener, Fi
 
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
-        // A null title means none of the title-taking overloads has run.
-        if (mTitle == null) {
+        // A null title means the one-argument overload made the intent.
+        if (getIntent().getStringExtra("title") == null) {
             initDefaultTitleBar("我的任务");
         } else {
-            initDefaultTitleBar(mTitle);
+            initDefaultTitleBar(getIntent().getStringExtra("title"));
         }
         mTitleBar.setBackgroundC(R.color.colorPrimary2);
         mTitleBar.setTitleBarListener(this, true, false, true);

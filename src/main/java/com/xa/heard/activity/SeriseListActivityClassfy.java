@@ -88,11 +88,6 @@ public class SeriseListActivityClassfy extends AActivity implements PlayView, Pl
     private SeriseListPresenter mSeriseListPresenter;
     private ClassfiyListAdapter mSeriseListAdapter;
     private SpinnerSeriseTypeAdapter mSpinnerTypeAdapter;
-    /**
-     * Static, so the header title comes from the last call to the six-argument initIntent, not
-     * from this activity's intent extras; the one-argument initIntent leaves it unchanged.
-     */
-    private static String mTitle;
     private FooterRecyclerAdapter mFooterRecyclerAdapter;
     private Animation animation;
     private TranslateAnimation mShowAction, mHiddenAction;
@@ -112,11 +107,11 @@ public class SeriseListActivityClassfy extends AActivity implements PlayView, Pl
 
     /**
      * The extra keys written here are the ones read back by getTopicName, getClassify, getSeriseId
-     * and getPosterUrl.
+     * and getPosterUrl, and the title by initData.
      */
     public static Intent initIntent(Context mContext, String topicName, String classify, String title, String id, String poster) {
         Intent intent = new Intent(mContext, SeriseListActivityClassfy.class);
-        mTitle = title;
+        intent.putExtra("title", title);
         intent.putExtra("topicName", topicName);
         intent.putExtra("classify", classify);
         intent.putExtra("id", id);
@@ -167,7 +162,7 @@ public class SeriseListActivityClassfy extends AActivity implements PlayView, Pl
     protected void initData(@Nullable Bundle savedInstanceState) {
         initTitleBar();
         mTitleBar.setBackgroundC(R.color.color_clear);
-        mTvSeriseName.setText(mTitle);
+        mTvSeriseName.setText(getIntent().getStringExtra("title"));
         mSeriseListAdapter = new ClassfiyListAdapter(mContext, null);
         mRcSeriseList.setNestedScrollingEnabled(false);
         mRcSeriseList.setLayoutManager(new LinearLayoutManager(mContext));
