@@ -625,7 +625,7 @@ public class AudioSearchActivity extends AActivity implements AudioSearchView,
         switch (view.getId()) {
             case R.id.img_title_bar_left:
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 finish();
                 break;

@@ -324,7 +324,7 @@ public class OrgListActivity extends AActivity implements SearchOrgView, TitleBa
         showTipDialog(msg);
         InputMethodManager manager = ((InputMethodManager) getSystemService(Context
                 .INPUT_METHOD_SERVICE));
-        manager.hideSoftInputFromWindow(getCurrentFocus()
+        manager.hideSoftInputFromWindow(getWindow().getDecorView()
                         .getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
     }

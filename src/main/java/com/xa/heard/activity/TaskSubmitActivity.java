@@ -109,7 +109,7 @@ public class TaskSubmitActivity extends AActivity implements TitleBarListener, D
     @Override
     public void onRightClick(View view) {
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-                .hideSoftInputFromWindow(getCurrentFocus()
+                .hideSoftInputFromWindow(getWindow().getDecorView()
                         .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // Submission needs an image path; both text fields may be empty.
         if (TextUtils.isEmpty(getIconPath())) {
