@@ -308,13 +308,13 @@ public class CreateOrgActivity extends AActivity implements OrgCreateView, MenuD
         String pictureName = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault()).format(new Date()) + "-" + System.currentTimeMillis() + ".jpg";
         mOutputImage = new File(getExternalCacheDir(), pictureName);
         if (Build.VERSION.SDK_INT >= 24) {
-            imageUri = FileProvider.getUriForFile(this, "com.xa.youyu.fileprovider", mOutputImage);
+            cropUri = FileProvider.getUriForFile(this, "com.xa.youyu.fileprovider", mOutputImage);
         } else {
-            imageUri = Uri.fromFile(mOutputImage);
+            cropUri = Uri.fromFile(mOutputImage);
         }
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
@@ -333,16 +333,18 @@ public class CreateOrgActivity extends AActivity implements OrgCreateView, MenuD
         if (RESULT_OK == resultCode) {
             switch (requestCode) {
                 case TAKE_PHOTO:
-                    // imageUri was set to the capture target before the camera was launched.
-                    cropPicture(imageUri);
+                    // cropUri was set to the capture target before the camera was launched.
+                    cropPicture(cropUri);
                     break;
                 case GET_ALBUM:
                     // The album returns the picked content URI in the result data.
-                    imageUri = data.getData();
-                    cropPicture(imageUri);
+                    cropUri = data.getData();
+                    cropPicture(cropUri);
                     break;
                 case PICTURE_CROP:
-                    // By now cropPicture has pointed imageUri at the crop output file.
+                    // The crop output that cropPicture set becomes imageUri only once the crop
+                    // succeeds.
+                    imageUri = cropUri;
                     ImageLoadUtils.loadRoundIcon(mContext, ImageUtils.parsePicturePath(this, imageUri), mIvOrgIcon);
                     break;
             }
@@ -350,7 +352,7 @@ public class CreateOrgActivity extends AActivity implements OrgCreateView, MenuD
     }
 
     /**
-     * This method reads the field imageUri, not the parameter. Both callers pass that same field.
+     * The crop reads the parameter and writes its output to cropUri.
      */
     private void cropPicture(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
@@ -358,9 +360,8 @@ public class CreateOrgActivity extends AActivity implements OrgCreateView, MenuD
 
         String pictureName = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault()).format(new Date()) + "-" + System.currentTimeMillis() + ".jpg";
         mOutputImage = new File(getExternalCacheDir(), pictureName);
-        // The source must be taken before imageUri is reassigned to the output file below.
-        intent.setDataAndType(imageUri, "image/*");
-        imageUri = Uri.fromFile(mOutputImage);
+        intent.setDataAndType(uri, "image/*");
+        cropUri = Uri.fromFile(mOutputImage);
         intent.putExtra("crop", "true");
         intent.putExtra("aspectX", 0);
         intent.putExtra("aspectY", 0);
@@ -369,7 +370,7 @@ public class CreateOrgActivity extends AActivity implements OrgCreateView, MenuD
         intent.putExtra("outputY", 200);
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
-        intent.putExtra("output", imageUri);
+        intent.putExtra("output", cropUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 
         try {

@@ -1,5 +1,6 @@
 package com.xa.heard.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -66,8 +67,8 @@ public class OrgInfoSettingActivity extends AActivity implements OrgInfoSettingV
     private static final int GET_ALBUM = SETTING_ORGICON_CODE;
     private static final int PICTURE_CROP = SETTING_AREA_CODE;
     /**
-     * imageUri holds the camera target file, then the album pick, then the crop output.
-     * upLoadImageSuccess sets it back to null.
+     * cropUri holds the camera target file, then the album pick, then the crop output, which
+     * becomes imageUri once the crop succeeds. upLoadImageSuccess sets imageUri back to null.
      */
     private Uri imageUri, cropUri;
     private AreaSelectDialog areaDialog;
@@ -482,14 +483,14 @@ public class OrgInfoSettingActivity extends AActivity implements OrgInfoSettingV
         String fileName = format.format(new Date()) + "-" + System.currentTimeMillis() + ".jpg";
         mOutputImage = new File(getExternalCacheDir(),fileName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){    //判断安卓的版本是否是7.0或7.0以上
-            imageUri = FileProvider.getUriForFile(this, "com.xa.youyu.fileprovider",mOutputImage);  // 如果在Android7.0以上,使用FileProvider获取Uri
+            cropUri = FileProvider.getUriForFile(this, "com.xa.youyu.fileprovider",mOutputImage);  // 如果在Android7.0以上,使用FileProvider获取Uri
         }else {
-            imageUri = Uri.fromFile(mOutputImage); // 否则,使用Uri.fromFile(file)方法获取Uri
+            cropUri = Uri.fromFile(mOutputImage); // 否则,使用Uri.fromFile(file)方法获取Uri
         }
 
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //附带参数MediaStore.EXTRA_OUTPUT表示拍摄出的相片存在参数指向的文件中。
-        intent.putExtra(MediaStore.EXTRA_OUTPUT,imageUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT,cropUri);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
@@ -507,27 +508,27 @@ public class OrgInfoSettingActivity extends AActivity implements OrgInfoSettingV
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case TAKE_PHOTO:
-                    // With EXTRA_OUTPUT set, the photo is written to imageUri, which was assigned
+                    // With EXTRA_OUTPUT set, the photo is written to cropUri, which was assigned
                     // before launch. The data Intent is not read here.
-                    cropPicture(imageUri);
+                    cropPicture(cropUri);
                     break;
                 case PICTURE_CROP:
-                    // By this point imageUri is the crop output file, because cropPicture replaced
-                    // it before starting the crop.
+                    // cropUri is the crop output file, set by cropPicture before starting the crop.
+                    imageUri = cropUri;
                     ImageLoadUtils.loadRoundIcon(mContext,ImageUtils.parsePicturePath(this,imageUri),mIvImageIcon);
                     break;
                 case GET_ALBUM:
                     // The album result carries the picked content URI in data.
-                    imageUri =  data.getData();
-                    cropPicture(imageUri);
+                    cropUri =  data.getData();
+                    cropPicture(cropUri);
                     break;
             }
         }
     }
 
     /**
-     * The parameter shadows the field. The source URI goes into setDataAndType, and then the field
-     * is overwritten with the crop target.
+     * The parameter shadows the field. The source URI goes into setDataAndType, and cropUri is set
+     * to the crop target.
      */
     private void cropPicture(Uri imageUri) {
         Intent intentCrop = new Intent("com.android.camera.action.CROP");
@@ -538,9 +539,8 @@ public class OrgInfoSettingActivity extends AActivity implements OrgInfoSettingV
         mOutputImage= new File(getExternalCacheDir(), fileName);
 
         intentCrop.setDataAndType(imageUri, "image/*");
-        // The field now points at the crop output, which the PICTURE_CROP branch loads.
+        // cropUri now points at the crop output, which the PICTURE_CROP branch loads.
         cropUri = Uri.fromFile(mOutputImage);
-        this.imageUri=cropUri;
         //裁剪的宽高比
         intentCrop.putExtra("crop", "true");
         intentCrop.putExtra("aspectX", 0);
@@ -554,7 +554,11 @@ public class OrgInfoSettingActivity extends AActivity implements OrgInfoSettingV
         intentCrop.putExtra(MediaStore.EXTRA_OUTPUT,cropUri);
         //设定输出格式为 JPEG
         intentCrop.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-        startActivityForResult(intentCrop, PICTURE_CROP);
+        try {
+            startActivityForResult(intentCrop, PICTURE_CROP);
+        } catch (ActivityNotFoundException e) {
+            this.imageUri = imageUri;
+        }
     }
 
     @Override

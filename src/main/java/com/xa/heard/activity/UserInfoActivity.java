@@ -67,8 +67,9 @@ public class UserInfoActivity extends AActivity implements UserInfoView, OrgInfo
     private static final int GET_ALBUM = 3122;
     private static final int PICTURE_CROP = 3120;
     /**
-     * Over one avatar flow this holds the camera target, then the picked image, then the crop
-     * output. getIconPath returns its path until an upload succeeds and clears it.
+     * The crop output, once a crop succeeds; cropUri holds the camera target, the picked image
+     * and the crop output before that. getIconPath returns its path until an upload succeeds and
+     * clears it.
      */
     private Uri imageUri;
     private File mOutputImage;
@@ -286,16 +287,16 @@ public class UserInfoActivity extends AActivity implements UserInfoView, OrgInfo
         //从Android 7开始应用私有文件须以FileProvider的方式共享给别的应用
 
         if (Build.VERSION.SDK_INT >= 24) {
-            imageUri = FileProvider.getUriForFile(UserInfoActivity.this, "com.xa.youyu.fileprovider", mOutputImage);
+            cropUri = FileProvider.getUriForFile(UserInfoActivity.this, "com.xa.youyu.fileprovider", mOutputImage);
         } else {
-            imageUri = Uri.fromFile(mOutputImage);
+            cropUri = Uri.fromFile(mOutputImage);
         }
 
 
         //启动相机应用
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //指定图片输出地址
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         intent.putExtra("return-data", false);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
@@ -319,18 +320,19 @@ public class UserInfoActivity extends AActivity implements UserInfoView, OrgInfo
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled or failed results are ignored and leave imageUri unchanged. The crop case
-        // relies on cropPicture having already pointed imageUri at the output file.
+        // Cancelled or failed results are ignored and leave imageUri unchanged. The crop output
+        // that cropPicture set becomes imageUri only once the crop succeeds.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case TAKE_PHOTO:
-                    cropPicture(imageUri);
+                    cropPicture(cropUri);
                     break;
                 case GET_ALBUM:
-                    imageUri = data.getData();
-                    cropPicture(imageUri);
+                    cropUri = data.getData();
+                    cropPicture(cropUri);
                     break;
                 case PICTURE_CROP:
+                    imageUri = cropUri;
                     ImageLoadUtils.loadRoundIcon(mContext, ImageUtils.parsePicturePath(UserInfoActivity.this, imageUri), mIvUserIvUserIcon);
                     break;
             }
@@ -338,19 +340,16 @@ public class UserInfoActivity extends AActivity implements UserInfoView, OrgInfo
     }
 
     /**
-     * The crop input is read from imageUri, not from the argument. Both callers pass imageUri, so
-     * they match. The order matters: setDataAndType must take the source Uri before imageUri is
-     * replaced by the output file's Uri. The read grant lets the crop app open a FileProvider or
-     * content Uri.
+     * The crop input is the argument; the output file's Uri goes to cropUri. The read grant lets
+     * the crop app open a FileProvider or content Uri.
      */
     private void cropPicture(Uri uri) {
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         String pictureName = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss", Locale.getDefault()).format(new Date()) + "-" + System.currentTimeMillis() + ".jpg";
         mOutputImage = new File(getExternalCacheDir(), pictureName);
-        intent.setDataAndType(imageUri, "image/*");
-        Uri uriTailor = Uri.fromFile(mOutputImage);
-        imageUri = uriTailor;
+        intent.setDataAndType(uri, "image/*");
+        cropUri = Uri.fromFile(mOutputImage);
         // crop为true是设置在开启的intent中设置显示的view可以剪裁
         intent.putExtra("crop", "true");
         // aspectX aspectY 是宽高的比例
@@ -361,7 +360,7 @@ public class UserInfoActivity extends AActivity implements UserInfoView, OrgInfo
         intent.putExtra("outputY", 200);
         intent.putExtra("scale", true);
         intent.putExtra("return-data", false);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         startActivityForResult(intent, PICTURE_CROP);
     }
