@@ -554,6 +554,7 @@ public class AudioSearchActivity extends AActivity implements AudioSearchView,
     public void getAudioListFail(String tip) {
         showTip(tip, false);
         mSrlRefresh.setRefreshing(false);
+        RecyclerViewStateUtils.setFooterViewState(mRcAudioList, LoadingFooter.State.Normal);
     }
 
     @Override

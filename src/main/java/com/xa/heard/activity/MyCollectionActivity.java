@@ -498,6 +498,7 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
     public void getCollectionFail(String msg) {
         mSrlRefresh.setRefreshing(false);
         showTipDialog(msg);
+        RecyclerViewStateUtils.setFooterViewState(mRvCollection, LoadingFooter.State.Normal);
     }
 
     @Override

@@ -492,6 +492,7 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
     @Override
     public void getAudioListFail(String tip) {
         showTip(tip, false);
+        RecyclerViewStateUtils.setFooterViewState(mRcResList, LoadingFooter.State.Normal);
     }
 
 

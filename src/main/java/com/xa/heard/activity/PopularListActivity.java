@@ -276,6 +276,7 @@ public class PopularListActivity extends AActivity implements PlayView,PlayManag
     public void getAudioListFaile(String tip) {
         mSrlRefresh.setRefreshing(false);
         showTip(tip,false);
+        RecyclerViewStateUtils.setFooterViewState(mRcPopularList, LoadingFooter.State.Normal);
     }
 
     @Override

@@ -598,6 +598,7 @@ public class SceneSearchActivity extends AActivity implements TitleBarListener, 
     public void getAudioListFail(String tip) {
         showTip(tip, false);
         mSrlRefresh.setRefreshing(false);
+        RecyclerViewStateUtils.setFooterViewState(mRcAudioList, LoadingFooter.State.Normal);
 
     }
 

@@ -861,6 +861,7 @@ public class SeriseDetailActivity extends AActivity
     @Override
     public void getAudioListFail(String tip) {
         showTipDialog(tip);
+        RecyclerViewStateUtils.setFooterViewState(mRcSeriseAudioList, LoadingFooter.State.Normal);
     }
 
     @Override

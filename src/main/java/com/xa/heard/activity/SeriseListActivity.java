@@ -493,6 +493,7 @@ public class SeriseListActivity extends AActivity implements PlayView, PlayManag
     @Override
     public void getSeriseListFail(String tip) {
         showTip(tip,false);
+        RecyclerViewStateUtils.setFooterViewState(mRcSeriseList, LoadingFooter.State.Normal);
     }
 
     private EndlessRecyclerOnScrollListener mOnScrollListener = new EndlessRecyclerOnScrollListener() {

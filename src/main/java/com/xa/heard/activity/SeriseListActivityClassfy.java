@@ -552,6 +552,7 @@ public class SeriseListActivityClassfy extends AActivity implements PlayView, Pl
     @Override
     public void getSeriseListFail(String tip) {
         showTip(tip, false);
+        RecyclerViewStateUtils.setFooterViewState(mRcSeriseList, LoadingFooter.State.Normal);
     }
 
     @Override

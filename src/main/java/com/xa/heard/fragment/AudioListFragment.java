@@ -193,6 +193,7 @@ public class AudioListFragment extends AFragment implements AudioListView, Recyc
     @Override
     public void getAudioListFaile(String tip) {
         showTipDialog(tip);
+        RecyclerViewStateUtils.setFooterViewState(mRcAudioList, LoadingFooter.State.Normal);
     }
 
     @Override

@@ -82,6 +82,9 @@ public class AudioListPresenter extends APresenter<ResourceApi, AudioListView> {
                 .subscribe(new AObserver<ResBean>() {
                     @Override
                     public void onFail(String e) {
+                        if (start >= limit) {
+                            start -= limit;
+                        }
                         mView.hideLoadView();
                         mView.getAudioListFaile(e);
                     }

@@ -77,6 +77,9 @@ public class AudioSearchPresenter extends APresenter<AudioApi, AudioSearchView> 
                 .subscribe(new AObserver<ResBean>() {
                     @Override
                     public void onFail(String msg) {
+                        if (start >= limit) {
+                            start -= limit;
+                        }
                         mView.hideLoadView();
                         mView.getAudioListFail(msg);
                     }

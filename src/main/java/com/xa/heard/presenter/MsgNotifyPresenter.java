@@ -79,6 +79,9 @@ public class MsgNotifyPresenter extends APresenter<UserApi, MsgNotifyView> {
                 .subscribe(new AObserver<List<tnotifymsg>>() {
                     @Override
                     public void onFail(String msg) {
+                        if (start >= limit) {
+                            start -= limit;
+                        }
                         mView.hideLoadView();
                         mView.getMessageNotifyFail(msg);
                     }

@@ -79,6 +79,9 @@ public class SeriseDetailPresenter extends APresenter<ResourceApi, SeriseDetialV
                 .subscribe(new AObserver<ResBean>() {
                     @Override
                     public void onFail(String msg) {
+                        if (start >= limit) {
+                            start -= limit;
+                        }
                         mView.hideLoadView();
                         mView.getAudioListFail(msg);
                     }

@@ -102,6 +102,9 @@ public class SeriseListPresenter extends APresenter<ResourceApi, SeriseListView>
                 .subscribe(new AObserver<SeriseListBean>() {
                     @Override
                     public void onFail(String message) {
+                        if (start >= limit) {
+                            start -= limit;
+                        }
                         mView.hideLoadView();
                         mView.getSeriseListFail(message);
                     }
