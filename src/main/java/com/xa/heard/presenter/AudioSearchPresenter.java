@@ -306,7 +306,7 @@ public class AudioSearchPresenter extends APresenter<AudioApi, AudioSearchView> 
         // view unchanged.
         Long userId = (Long) SPUtils.get(mContext,"userId",0l);
         if (userId==null||userId==0){
-            mView.collFail(mContext.getResources().getString(R.string.tv_userid_error));
+            mView.removeCollectFail(mContext.getResources().getString(R.string.tv_userid_error));
             return;
         }
         mSubscription = mModel.removeCollectRes(collectId)

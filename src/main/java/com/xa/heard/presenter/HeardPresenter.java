@@ -264,7 +264,7 @@ public class HeardPresenter extends APresenter<HeardApi, HeardView> {
     public void removeCollectRes(String collectId) {
         Long userId = (Long) SPUtils.get(mContext, "userId", 0L);
         if (userId == null || userId == 0) {
-            mView.collectResFail(mContext.getResources().getString(R.string.tv_userid_error));
+            mView.removecollectResFail(mContext.getResources().getString(R.string.tv_userid_error));
         } else {
             mSubscription = mModel.removeCollect(collectId)
                     .flatMap(new ResultParse())

@@ -217,7 +217,7 @@ public class PopularPresenter extends APresenter<ResourceApi, PopularView> {
 
         Long userId = (Long) SPUtils.get(mContext, "userId", 0L);
         if (userId == null || userId == 0L) {
-            mView.collectFail(mContext.getResources().getString(R.string.tv_userid_error));
+            mView.removeCollectFail(mContext.getResources().getString(R.string.tv_userid_error));
             return;
         }
         mSubscription = mModel.removeCollect(collectId)

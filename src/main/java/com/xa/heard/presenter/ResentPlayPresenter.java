@@ -217,7 +217,7 @@ public class ResentPlayPresenter extends APresenter<ResourceApi, OwnerView> {
     public void removeCollectRes(String collectId) {
         Long userId = (Long) SPUtils.get(mContext, "userId", 0L);
         if (userId == null || userId == 0) {
-            mView.collectResFail(mContext.getResources().getString(R.string.tv_userid_error));
+            mView.removecollectResFail(mContext.getResources().getString(R.string.tv_userid_error));
             return;
         }
 
