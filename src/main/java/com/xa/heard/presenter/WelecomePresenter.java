@@ -110,7 +110,7 @@ public class WelecomePresenter extends APresenter<UserApi,WelecomeView> {
                             @Override
                             public void onNext(LoginBean loginBean) {
                                 SPUtils.put(mContext,SPHelper.USER_ID,loginBean.getUser_id());
-                                SPUtils.put(mContext,SPHelper.USER_PW,SecurityUtils.toConvertPW(mView.getPassword()));
+                                SPUtils.put(mContext,SPHelper.USER_PW,SecurityUtils.toConvertPW(password));
                                 SPUtils.put(mContext,SPHelper.USER_ACCESS_TOKEN,loginBean.getAccess_token());
                                 SPUtils.put(mContext,SPHelper.USER_EXPIRES_IN,loginBean.getExpires_in());
                                 SPUtils.put(mContext,SPHelper.USER_REFRESH_TOKEN,loginBean.getRefresh_token());
