@@ -157,6 +157,9 @@ public class ReserachFilterUserSeletor extends LinearLayout {
     private void initData() {
         // Each call starts a new list, so getDatas, getDataList and the select methods see only
         // the views from the latest setTexts.
+        for (TextView oldView : textViewList) {
+            flowLayout.removeView(oldView);
+        }
         textViewList = new ArrayList<>();
         for (int i = 0; i < texts.size(); i++) {
             TextView subView = new TextView(mContext);
