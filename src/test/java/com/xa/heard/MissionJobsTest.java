@@ -157,6 +157,35 @@ public class MissionJobsTest {
     }
 
     @Test
+    public void aCancelledCropLeavesNoScreenshotToSubmit() throws Exception {
+        String before = userMission(2).toString();
+        TaskSubmitActivity submit = Robolectric.buildActivity(TaskSubmitActivity.class,
+                TaskSubmitActivity.initIntent(app, 2)).setup().get();
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        submit.findViewById(R.id.iv_add_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_menu2).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(submit).getNextStartedActivityForResult();
+        File picked = png(new File(app.getCacheDir(), "shot.png"));
+        shadowOf(submit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // The user backs out of the crop.
+        ShadowActivity.IntentForResult crop = shadowOf(submit).getNextStartedActivityForResult();
+        shadowOf(submit).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+
+        EditText section = (EditText) submit.findViewById(R.id.et_game_section);
+        section.requestFocus();
+        shadowOf(submit).setCurrentFocus(section);
+        right(submit).performClick();
+        StandIns.until(() -> false, 1000);
+        assertEquals("请先添加截图", ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isFinishing());
+        assertEquals(before, userMission(2).toString());
+    }
+
+    @Test
     public void exchangingGoodsCostsItsCoins() {
         long coins = num(user(), "coin");
         // No activity hosts the goods page (MainActivity builds three pages); it is shown over the main screen.

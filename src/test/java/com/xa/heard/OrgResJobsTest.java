@@ -173,7 +173,7 @@ public class OrgResJobsTest {
     }
 
     @Test
-    public void aSceneRowRemovedFromItsMenuLeavesThePushWithTheRest() {
+    public void aSceneRowRemovedFromItsMenuOrThePushScreenLeavesThePushWithTheRest() {
         List<ResBean.ItemsBean> items = channel("50001");
         SceneDetailsActivity scene = open(SceneDetailsActivity.initIntent(app, items));
         RecyclerView res = find(scene, R.id.rc_serise_audio_list);
@@ -185,7 +185,8 @@ public class OrgResJobsTest {
         assertEquals(2, push.getIntExtra("resCount", 0));
         assertEquals(items.get(1).getDuration() + items.get(2).getDuration(), push.getIntExtra("resDuration", 0));
 
-        // Pushed now to speaker 192.168.1.21, the task carries the scene's two resources.
+        // On the push screen the first of the two is deleted too; pushed now to speaker 192.168.1.21,
+        // the task carries only the scene's last resource.
         SPUtils.put(app, "device_online_id", "A0B1C2D3E401_HL-S1");
         JsonObject data = StandIns.SERVER.data();
         JsonObject speakers = data.has("speakers") ? data.getAsJsonObject("speakers").deepCopy() : new JsonObject();
@@ -193,14 +194,16 @@ public class OrgResJobsTest {
             Activity pushing = open(push);
             RecyclerView devices = find(pushing, R.id.rc_device_list);
             StandIns.until(() -> rows(devices) == 2, 8000);
+            tap(find(pushing, R.id.ll_push_items));
+            tap(laidOutRow(find(pushing, R.id.rc_task_detail_list), 0).findViewById(R.id.tv_delete));
             tap(find(pushing, R.id.ll_select_superdevice));
             tap(laidOutRow(devices, 0));
             tapText(pushing.getWindow().getDecorView(), "推送");
             StandIns.until(pushing::isFinishing, 8000);
             JsonArray tasks = data.getAsJsonObject("speakers").getAsJsonObject("192.168.1.21").getAsJsonArray("tasks");
             JsonObject task = tasks.get(tasks.size() - 1).getAsJsonObject();
-            assertEquals(2, task.getAsJsonArray("res_list").size());
-            assertEquals(push.getIntExtra("resDuration", 0), task.get("taskDuration").getAsInt());
+            assertEquals(1, task.getAsJsonArray("res_list").size());
+            assertEquals(items.get(2).getDuration(), task.get("taskDuration").getAsInt());
         } finally {
             data.add("speakers", speakers);
         }

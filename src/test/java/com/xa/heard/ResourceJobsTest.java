@@ -238,6 +238,19 @@ public class ResourceJobsTest {
     }
 
     @Test
+    public void aResourceOpenedByItsIdPlaysAfterPlaybackStopped() {
+        PlayManager player = PlayManager.getInstance(app);
+        open(AudioPalyActivity.initIntentRes(app, channel("50001")));
+        StandIns.until(player::isPlaying, 8000);
+        player.stop();
+        AudioPalyActivity playing = open(AudioPalyActivity.initIntentResId(app, "60004"));
+        StandIns.until(() -> player.isPlaying() && "60004".equals(player.getCurrentSong().getId()), 8000);
+        assertFalse(playing.isFinishing());
+        assertEquals("60004", player.getCurrentSong().getId());
+        assertEquals("Twinkle Twinkle Little Star", text(playing, R.id.tv_audio_name));
+    }
+
+    @Test
     public void sharingOffersTheSharedAddressThroughTheSystemSheet() {
         AudioPalyActivity playing = open(AudioPalyActivity.initIntentRes(app, channel("50001")));
         StandIns.until(PlayManager.getInstance(app)::isPlaying, 8000);

@@ -136,6 +136,11 @@ public class SpeakerJobsTest {
         StandIns.tap(StandIns.row(list, 0).findViewById(R.id.sv_item));
         wait(() -> "bluetooth".equals(device("40001").get("word_mod").getAsString()));
         wait(() -> !screen.mLoadingDialog.isShowing());
+        // 二班音箱 is in bluetooth mode, so its switch shows on and a tap turns it back to wifi.
+        assertEquals("二班音箱", StandIns.text(StandIns.row(list, 1), R.id.tv_device_name));
+        StandIns.tap(StandIns.row(list, 1).findViewById(R.id.sv_item));
+        wait(() -> "wifi".equals(device("40002").get("word_mod").getAsString()));
+        wait(() -> !screen.mLoadingDialog.isShowing());
     }
 
     @Test
