@@ -12,6 +12,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -43,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 /**
  * The account jobs from their screens against the backend stand-in: log in, register, reset a
@@ -156,6 +162,24 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aProfileSavedWithNoFieldFocusedKeepsAFebruaryBirthdayValid() {
+        String phone = signIn(newUser());
+        UserInfoActivity info = open(UserInfoActivity.initIntent(app));
+        TextView name = tv(info, R.id.et_user_name);
+        StandIns.until(() -> name.length() > 0, 5000);
+        tap(info.findViewById(R.id.ll_brithday));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        drag(dialog.findViewById(R.id.cwv_day), 1); // from day 1 back round to 31
+        drag(dialog.findViewById(R.id.cwv_month), -1); // from January on to February
+        tapText(dialog, "确定");
+        assertEquals("1997年02月01日", tv(info, R.id.tv_user_brithday).getText().toString());
+        tapText(info.getWindow().getDecorView(), "保存资料");
+        StandIns.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1997-02-01", user(phone).get("birthday").getAsString());
+    }
+
+    @Test
     public void aPickedAvatarIsUploadedAndSavedToTheProfile() throws Exception {
         String phone = signIn(newUser());
         UserInfoActivity info = open(UserInfoActivity.initIntent(app));
@@ -192,6 +216,24 @@ public class AccountJobsTest {
         main.pause().resume();
         StandIns.until(() -> "小华".equals(name.getText().toString()), 5000);
         assertEquals("小华", name.getText().toString());
+    }
+
+    @Test
+    public void storedPayoutDetailsSaveWithNoFieldFocused() {
+        JsonObject me = user(signIn(newUser()));
+        for (String k : new String[]{"alipayacount", "alipayname", "qq", "email", "address", "bankcardname", "bankcardno", "bankinit"}) {
+            me.addProperty(k, "x" + k);
+        }
+        ActivityController<MainActivity> main = main();
+        TextView name = tv(main.get(), R.id.tv_name);
+        StandIns.until(() -> "新用户".equals(name.getText().toString()), 5000);
+        tap(main.get().findViewById(R.id.iv_user_icon));
+
+        UserSetingActivity form = (UserSetingActivity) StandIns.next(main.get());
+        assertEquals("xbankinit", tv(form, R.id.et_bank_init).getText().toString());
+        tapText(form.getWindow().getDecorView(), "保存资料");
+        closes(form);
+        assertEquals("用信息提交成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -275,6 +317,18 @@ public class AccountJobsTest {
 
     private static TextView tv(Activity a, int id) {
         return (TextView) a.findViewById(id);
+    }
+
+    /** The user drags the wheel by whole rows (down to earlier labels) and lets go without a fling. */
+    private static void drag(View wheel, int rows) {
+        int dy = rows * wheel.getHeight() / 5, slop = ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
+        int y = wheel.getHeight() / 2, dir = Integer.signum(rows);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, y + dir * (slop + 1), 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, 10, y + dir * (slop + 1) + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, 10, y + dir * (slop + 1) + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Types into a field the way a user does: the field takes the focus, then the text. */
