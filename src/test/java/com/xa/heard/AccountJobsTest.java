@@ -12,11 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.TransitionDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 /**
  * The account jobs from their screens against the backend stand-in: log in, register, reset a
@@ -169,8 +164,8 @@ public class AccountJobsTest {
         StandIns.until(() -> name.length() > 0, 5000);
         tap(info.findViewById(R.id.ll_brithday));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        drag(dialog.findViewById(R.id.cwv_day), 1); // from day 1 back round to 31
-        drag(dialog.findViewById(R.id.cwv_month), -1); // from January on to February
+        StandIns.drag(dialog.findViewById(R.id.cwv_day), 1); // from day 1 back round to 31
+        StandIns.drag(dialog.findViewById(R.id.cwv_month), -1); // from January on to February
         tapText(dialog, "确定");
         assertEquals("1997年02月01日", tv(info, R.id.tv_user_brithday).getText().toString());
         tapText(info.getWindow().getDecorView(), "保存资料");
@@ -317,18 +312,6 @@ public class AccountJobsTest {
 
     private static TextView tv(Activity a, int id) {
         return (TextView) a.findViewById(id);
-    }
-
-    /** The user drags the wheel by whole rows (down to earlier labels) and lets go without a fling. */
-    private static void drag(View wheel, int rows) {
-        int dy = rows * wheel.getHeight() / 5, slop = ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
-        int y = wheel.getHeight() / 2, dir = Integer.signum(rows);
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, y + dir * (slop + 1), 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, 10, y + dir * (slop + 1) + dy, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, 10, y + dir * (slop + 1) + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** Types into a field the way a user does: the field takes the focus, then the text. */

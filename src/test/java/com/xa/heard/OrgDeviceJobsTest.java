@@ -51,12 +51,14 @@ import com.xa.heard.activity.OrgListActivity;
 import com.xa.heard.activity.OrgManageActivity;
 import com.xa.heard.activity.PublisherAuthorActivity;
 import com.xa.heard.model.bean.OrgInfoBean;
+import com.xa.heard.model.bean.databasebean.AreaBean;
 import com.xa.heard.model.bean.databasebean.DevicesBean;
 import com.xa.heard.model.bean.databasebean.PortraitBean;
 import com.xa.heard.model.convert.ResultParse;
 import com.xa.heard.model.http.Client;
 import com.xa.heard.model.service.UserApi;
 import com.xa.heard.utils.SPUtils;
+import com.xa.heard.utils.database.AreaDBUtils;
 import com.xa.heard.utils.database.UserDBUtils;
 import com.xa.heard.widget.TitleBar;
 
@@ -157,6 +159,16 @@ public class OrgDeviceJobsTest {
     }
 
     @Test
+    public void aMalformedAppCodeShowsItsText() {
+        for (String payload : new String[]{"ORG_JOIN.1", "ORG.abc"}) {
+            String scanned = "http://www.app.example/qrcode/" + Base64.encodeToString(payload.getBytes(), Base64.NO_WRAP);
+            Activity apply = open(ApplyQRActivity.class, new Intent(app, ApplyQRActivity.class).putExtra("org_info", scanned));
+            assertEquals(View.VISIBLE, apply.findViewById(R.id.tv_result).getVisibility());
+            assertEquals(scanned, text(apply.findViewById(R.id.tv_result)));
+        }
+    }
+
+    @Test
     public void createAnOrganisationAndItReadsBack() {
         CreateOrgActivity create = open(CreateOrgActivity.class, CreateOrgActivity.initIntent(app));
         wait(() -> "3".equals(SPUtils.get(app, "areaVer", null)));
@@ -178,6 +190,41 @@ public class OrgDeviceJobsTest {
         StandIns.open(MainActivity.initIntent(app));
         wait(() -> new UserDBUtils(app).getById(10001L).getOrglist().size() == 2);
         assertEquals(org.get("id").getAsLong(), (long) SPUtils.getOrgId(app));
+    }
+
+    @Test
+    public void createAnOrganisationWhenTheTopicsFailed() {
+        find("users", "user_id", "10001").addProperty("tags", "broken"); // tag/v1/user_tags answers 500
+        CreateOrgActivity create = open(CreateOrgActivity.class, CreateOrgActivity.initIntent(app));
+        wait(() -> "3".equals(SPUtils.get(app, "areaVer", null)));
+        type(create, R.id.et_org_name, "小刚的家");
+        tap(create, R.id.ll_area);
+        tap(ShadowDialog.getLatestDialog(), R.id.tv_save);
+
+        tap(create, R.id.btn_next);
+        wait(() -> shadowOf(create).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(create).getNextStartedActivity().getComponent().getClassName());
+        assertNotNull(find("orgs", "org_name", "小刚的家"));
+    }
+
+    @Test
+    public void pickAProvinceWithNoCities() {
+        CreateOrgActivity create = open(CreateOrgActivity.class, CreateOrgActivity.initIntent(app));
+        wait(() -> "3".equals(SPUtils.get(app, "areaVer", null)));
+        // The local areas (kept across tests) get a province with no cities, last of the provinces.
+        AreaBean taiwan = new Gson().fromJson("{area_id:'710000',parent_code:'0',area_name:'台湾省',area_code:'710000',area_level:1}", AreaBean.class);
+        new AreaDBUtils(app).createOrUpdate(taiwan);
+        try {
+            tap(create, R.id.ll_area);
+            Dialog areas = ShadowDialog.getLatestDialog();
+            // The user drags the province wheel down one row: the cycling wheel shows the last
+            // province, 台湾省, before 陕西省.
+            StandIns.drag(areas.findViewById(R.id.cwv_provience), 1);
+            tap(areas, R.id.tv_save);
+            assertEquals("台湾省 台湾省 台湾省", text(create.findViewById(R.id.tv_area)));
+        } finally {
+            new AreaDBUtils(app).delete(taiwan);
+        }
     }
 
     @Test

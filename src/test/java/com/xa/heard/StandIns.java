@@ -11,10 +11,13 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.os.NetworkOnMainThreadException;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -162,6 +166,19 @@ public final class StandIns {
         list.scrollToPosition(position);
         until(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The user drags the wheel by whole rows (down to earlier labels) and lets go without a fling. */
+    public static void drag(View wheel, int rows) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        int dy = rows * wheel.getHeight() / 5, slop = ViewConfiguration.get(wheel.getContext()).getScaledTouchSlop();
+        int y = wheel.getHeight() / 2, dir = Integer.signum(rows);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, y + dir * (slop + 1), 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_MOVE, 10, y + dir * (slop + 1) + dy, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, 10, y + dir * (slop + 1) + dy, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The list's row at position, laid out as on a phone's screen (a list in a scroll view gets no room to scroll to). */
