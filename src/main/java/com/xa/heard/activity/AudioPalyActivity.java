@@ -410,7 +410,7 @@ public class AudioPalyActivity extends AActivity implements PlayView, PlayManage
     public void onStopTrackingTouch(SeekBar seekBar) {
         isSeeking = false;
         // The released position is in the same millisecond units as the max set in onProgress.
-        PlayManager.getInstance(seekBar.getContext()).seekTo((int) seekBar.getProgress());
+        PlayManager.getInstance(seekBar.getContext()).seekTo(seekBar.getProgress());
     }
 
     /**

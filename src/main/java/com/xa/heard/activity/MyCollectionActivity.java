@@ -587,7 +587,7 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
             case R.id.ll_push_todevice:
                 List<ResBean.ItemsBean> temp = new ArrayList<>();
                 for (int i = 0; i < mcCollectionAdapter.getSelectItem().size(); i++) {
-                    temp.add(((CollectionBean.ItemsBean) mcCollectionAdapter.getSelectItem().get(i)).getData_content());
+                    temp.add(mcCollectionAdapter.getSelectItem().get(i).getData_content());
                 }
                 // Nothing is opened when no item is selected.
                 if (temp.size() < 1) return;
@@ -596,7 +596,7 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
             case R.id.ll_add_toplaylist:
                 List<ResBean.ItemsBean> tempItems = new ArrayList<>();
                 for (int i = 0; i < mcCollectionAdapter.getSelectItem().size(); i++) {
-                    tempItems.add(((CollectionBean.ItemsBean) mcCollectionAdapter.getSelectItem().get(i)).getData_content());
+                    tempItems.add(mcCollectionAdapter.getSelectItem().get(i).getData_content());
                 }
                 // Nothing is opened when no item is selected.
                 if (tempItems.size() < 1) return;
@@ -606,7 +606,7 @@ public class MyCollectionActivity extends AActivity implements PlayView, PlayMan
                 mRemoved = mcCollectionAdapter.getSelectItem();
                 String collotionIds = "";
                 for (int i = 0; i < mcCollectionAdapter.getSelectItem().size(); i++) {
-                    collotionIds = collotionIds + ((CollectionBean.ItemsBean) mcCollectionAdapter.getSelectItem().get(i)).getId() + ",";
+                    collotionIds = collotionIds + mcCollectionAdapter.getSelectItem().get(i).getId() + ",";
                 }
                 if (mcCollectionAdapter.getSelectItem().size() > 0) {
                     // Drops the trailing comma, so ids 3 and 7 become "3,7," and then "3,7". The

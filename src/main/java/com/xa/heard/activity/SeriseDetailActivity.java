@@ -267,7 +267,7 @@ public class SeriseDetailActivity extends AActivity
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);
         //设置图片尺寸
-        int mHeight = (int) (dm.widthPixels/2)+25;
+        int mHeight = dm.widthPixels/2+25;
         ViewGroup.LayoutParams lp = mIvSeriseImg.getLayoutParams();
         lp.height = mHeight;
         mIvSeriseImg.setLayoutParams(lp);

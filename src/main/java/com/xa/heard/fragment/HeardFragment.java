@@ -391,7 +391,7 @@ public class HeardFragment extends AFragment implements HeardView, OnBannerClick
 
     @Override
     public void OnBannerClick(int position) {
-        com.xa.heard.model.bean.Banner temp = (com.xa.heard.model.bean.Banner) mHeardPresenter.getmIndexResourceBean().get(position - 1);
+        com.xa.heard.model.bean.Banner temp = mHeardPresenter.getmIndexResourceBean().get(position - 1);
         startActivity(WebActivity.initIntent(mContext, temp.getFilepath()));
 
     }

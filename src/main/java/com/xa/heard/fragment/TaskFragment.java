@@ -471,7 +471,7 @@ public class TaskFragment extends AFragment implements HeardView, OnBannerClickL
     public void OnBannerClick(int position) {
         // The click position is treated as 1-based, so position 1 maps to index 0 of the
         // presenter's banner list.
-        com.xa.heard.model.bean.Banner temp = (com.xa.heard.model.bean.Banner) mHeardPresenter.getmIndexResourceBean().get(position - 1);
+        com.xa.heard.model.bean.Banner temp = mHeardPresenter.getmIndexResourceBean().get(position - 1);
         startActivity(WebActivity.initIntent(mContext, temp.getFilepath()));
     }
 

@@ -74,7 +74,7 @@ public class WheelDateTimeSelectDialog extends BottomDialog {
             wvHour.setWheelItemLayout(R.layout.wheel_selected_lv_item, R.id.tv_type_label);
             wvHour.setSelection(hourPosition);
             wvHour.setAlphaGradual(0.6f);
-            wvHour.setDivider(Color.parseColor("#dedede"), (int) (2));
+            wvHour.setDivider(Color.parseColor("#dedede"), 2);
             wvHour.setSolid(Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF"));
             wvHour.setLabelColor(Color.parseColor("#999999"));
             wvHour.setLabelSelectColor(Color.parseColor("#333333"));
@@ -95,7 +95,7 @@ public class WheelDateTimeSelectDialog extends BottomDialog {
             wvminute.setWheelItemLayout(R.layout.wheel_selected_lv_item, R.id.tv_type_label);
             wvminute.setSelection(minutePistion);
             wvminute.setAlphaGradual(0.6f);
-            wvminute.setDivider(Color.parseColor("#dedede"), (int) (2));
+            wvminute.setDivider(Color.parseColor("#dedede"), 2);
             wvminute.setSolid(Color.parseColor("#FFFFFF"), Color.parseColor("#FFFFFF"));
             wvminute.setLabelColor(Color.parseColor("#999999"));
             wvminute.setLabelSelectColor(Color.parseColor("#333333"));

@@ -63,7 +63,7 @@ public class WheelSelectDialog extends BottomDialog {
             wvScore.setWheelItemLayout(R.layout.wheel_selected_lv_item, R.id.tv_type_label);
             wvScore.setSelection(position);
             wvScore.setAlphaGradual(0.6f);
-            wvScore.setDivider(Color.parseColor("#dedede"), (int) (2));
+            wvScore.setDivider(Color.parseColor("#dedede"), 2);
             wvScore.setSolid(Color.parseColor("#efeff4"), Color.parseColor("#efeff4"));
             wvScore.setLabelColor(Color.parseColor("#999999"));
             wvScore.setLabelSelectColor(Color.parseColor("#333333"));
