@@ -164,7 +164,7 @@ public interface DeviceApi {
                                                                    @Field("user") Integer user,
                                                                    @Field("url") String url,
                                                                    @Field("section") String section,
-                                                                   @Field("roleid") String client);
+                                                                   @Field("roleid") String roleId);
 
     /**
      * Posts "user" and "taskid" and returns the Mission detail. A null argument drops its key from

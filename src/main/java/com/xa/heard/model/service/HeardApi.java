@@ -24,8 +24,7 @@ import rx.Observable;
  * "limit" as Strings under unsuffixed keys, unlike the "-INT" keys used elsewhere. getDevicePush
  * sends "org_id" without the "-LONG" suffix, while DeviceApi.getDevicePush uses "org_id-LONG" for
  * the same path. getResById, collectRes and removeCollect share paths and keys with AudioApi. The
- * /blogmanager paths start with "/" and so resolve against the host root. In the list calls, the
- * "client" parameter is sent as "length" and "statr" as "type".
+ * /blogmanager paths start with "/" and so resolve against the host root.
  */
 public interface HeardApi {
     /**
@@ -110,7 +109,7 @@ public interface HeardApi {
     @FormUrlEncoded
     @POST("/blogmanager/game/getBannerList")
     Observable<ResultBean<List<Banner>>>getBannerIndex(
-            @Field("page") String page, @Field("length") String client);
+            @Field("page") String page, @Field("length") String pageSize);
 
     /**
      * 获取游戏列表
@@ -118,7 +117,7 @@ public interface HeardApi {
     @FormUrlEncoded
     @POST("/blogmanager/game/getGameList")
     Observable<ResultBean<List<Games>>>getGameList(
-            @Field("page") String page, @Field("length") String client);
+            @Field("page") String page, @Field("length") String pageSize);
 
     /**
      * 获取公告
@@ -126,7 +125,7 @@ public interface HeardApi {
     @FormUrlEncoded
     @POST("/blogmanager/game/getNoticeList")
     Observable<ResultBean<List<Notice>>>getNoticeList(
-            @Field("page") String page, @Field("length") String client);
+            @Field("page") String page, @Field("length") String pageSize);
 
     /**
      * 获取任务列表
@@ -135,7 +134,7 @@ public interface HeardApi {
     @POST("/blogmanager/user/getMissionList")
     Observable<ResultBean<List<Games>>> getMissionList(@Field("page") String page,
                                                        @Field("length") String pageSize,
-                                                       @Field("type") String statr,
+                                                       @Field("type") String type,
                                                        @Field("usercode") String usercode,
                                                        @Field("client") String client
                                                            );
