@@ -83,7 +83,7 @@ public class DevicePalyActivity extends AActivity implements DevicePlayView, Pla
      * Set by a list or manuscript tap and cleared in getTaskSuccess, so one tap opens at most one
      * play list.
      */
-    private boolean siGetTask = false;
+    private boolean openPlayListOnTasks = false;
 
     public static Intent initIntent(Context from) {
 
@@ -139,7 +139,7 @@ public class DevicePalyActivity extends AActivity implements DevicePlayView, Pla
             case R.id.ll_manuscript:
 
                 // the play list is opened from getTaskSuccess
-                siGetTask = true;
+                openPlayListOnTasks = true;
                 break;
             case R.id.ll_mission:
                 finish();
@@ -446,19 +446,19 @@ public class DevicePalyActivity extends AActivity implements DevicePlayView, Pla
     public void getTaskSuccess(GetTaskListRespBean taskListBean) {
         // The play list opens only after a tap requested it. It joins the resources of all tasks
         // in reply order.
-        if(siGetTask){
-            siGetTask = false;
+        if(openPlayListOnTasks){
+            openPlayListOnTasks = false;
             List<ResBean.ItemsBean> playList = new ArrayList<>();
             for (int i = 0; i < taskListBean.getTask_list().size(); i++) {
                 playList.addAll(GetTaskListRespBean.TaskListBean.converTaskRes(taskListBean.getTask_list().get(i).getRes_list()));
             }
             startActivity(PlayListActivity.initIntent(mContext,playList));
         }
-        siGetTask = false;
+        openPlayListOnTasks = false;
     }
 
     @Override
-    public void getResFail(String context) {
+    public void getResFail(String msg) {
 
     }
 

@@ -29,10 +29,10 @@ public class AllDevicePresenter extends APresenter<DeviceApi, AllDeviceView> {
      */
     private String status = "";
 
-    public static AllDevicePresenter newInstance(@NonNull AllDeviceView smartView) {
+    public static AllDevicePresenter newInstance(@NonNull AllDeviceView allDeviceView) {
         AllDevicePresenter devicePresenter = new AllDevicePresenter();
         devicePresenter.mModel = Client.newRetrofit(Client.BaseURL.URL).create(DeviceApi.class);
-        devicePresenter.mView = smartView;
+        devicePresenter.mView = allDeviceView;
         return devicePresenter;
     }
 
@@ -49,9 +49,9 @@ public class AllDevicePresenter extends APresenter<DeviceApi, AllDeviceView> {
     /**
      * Asks the speaker server to put the speaker in bluetooth mode (switch on) or back to wifi.
      */
-    public void changeDeviceMode(boolean isNo, DevicesBean devicesBean) {
+    public void changeDeviceMode(boolean bluetooth, DevicesBean devicesBean) {
         ChangeModeRequestBean request = new ChangeModeRequestBean();
-        request.setWork_mod(isNo ? "bluetooth" : "wifi");
+        request.setWork_mod(bluetooth ? "bluetooth" : "wifi");
         mView.showLoadView();
         MqttManager.getInstance().send("change_mode", devicesBean.getDevice_ip(), request, ChangeModeRequestBean.class, new MqttManager.Callback<ChangeModeRequestBean>() {
             @Override

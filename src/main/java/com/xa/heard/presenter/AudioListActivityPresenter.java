@@ -21,10 +21,10 @@ import rx.schedulers.Schedulers;
  * onFail and onCompleted, so it is cleared on either ending path.
  */
 public class AudioListActivityPresenter extends APresenter<AudioApi, AudioListActivityView> {
-    public static AudioListActivityPresenter newInstance(@NonNull AudioListActivityView smartView) {
+    public static AudioListActivityPresenter newInstance(@NonNull AudioListActivityView audioListActivityView) {
         AudioListActivityPresenter activityPresenter = new AudioListActivityPresenter();
         activityPresenter.mModel = Client.newRetrofit(Client.BaseURL.URL).create(AudioApi.class);
-        activityPresenter.mView = smartView;
+        activityPresenter.mView = audioListActivityView;
         return activityPresenter;
     }
 

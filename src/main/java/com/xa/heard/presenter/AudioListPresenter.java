@@ -36,10 +36,10 @@ public class AudioListPresenter extends APresenter<ResourceApi, AudioListView> {
     private boolean isMoreable = true;
     private int sort = SORT_DEFAULT;
 
-    public static AudioListPresenter newInstance(@NonNull AudioListView smartView) {
+    public static AudioListPresenter newInstance(@NonNull AudioListView audioListView) {
         AudioListPresenter audioListPresenter = new AudioListPresenter();
         audioListPresenter.mModel = Client.newRetrofit(Client.BaseURL.URL).create(ResourceApi.class);
-        audioListPresenter.mView = smartView;
+        audioListPresenter.mView = audioListView;
         return audioListPresenter;
     }
 

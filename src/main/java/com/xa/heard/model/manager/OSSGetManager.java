@@ -29,8 +29,8 @@ public class OSSGetManager {
             m.put("access_token", accessToken);
 
             String sigParams = SecurityUtils.getHmacMd5Str(NetUtils.formatUrlMap(m), "YOUR_HMAC_KEY");
-            URL stsUrl = new URL(URLHelper.RES_PLAY_URL + "/" + resId + "?access_token=" + accessToken + "&sig=" + sigParams + "&timestamp=" + timeStamp + "&nonce=" + nonce);
-            return stsUrl.toString();
+            URL playUrl = new URL(URLHelper.RES_PLAY_URL + "/" + resId + "?access_token=" + accessToken + "&sig=" + sigParams + "&timestamp=" + timeStamp + "&nonce=" + nonce);
+            return playUrl.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
