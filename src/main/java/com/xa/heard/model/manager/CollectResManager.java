@@ -17,8 +17,7 @@ import rx.schedulers.Schedulers;
 
 public class CollectResManager {
     public static CollectResManager initIntent() {
-        CollectResManager tokenManager = new CollectResManager();
-        return tokenManager;
+        return new CollectResManager();
     }
 
     public void collRes(Context context, String id, String name, final CollCallBack callBack) {

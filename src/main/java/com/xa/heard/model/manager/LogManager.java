@@ -29,8 +29,7 @@ import rx.schedulers.Schedulers;
 
 public class LogManager {
     public static LogManager initIntent() {
-        LogManager tokenManager = new LogManager();
-        return tokenManager;
+        return new LogManager();
     }
 
     public void uploadLog(Context context, String logs) {

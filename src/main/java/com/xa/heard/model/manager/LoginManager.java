@@ -23,8 +23,7 @@ import retrofit2.Call;
 public class LoginManager {
 
     public static LoginManager initIntent() {
-        LoginManager tokenManager = new LoginManager();
-        return tokenManager;
+        return new LoginManager();
     }
 
     public boolean login(Context mContext) {

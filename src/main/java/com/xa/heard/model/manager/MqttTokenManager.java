@@ -17,8 +17,7 @@ import rx.schedulers.Schedulers;
 
 public class MqttTokenManager {
     public static MqttTokenManager initIntent() {
-        MqttTokenManager tokenManager = new MqttTokenManager();
-        return tokenManager;
+        return new MqttTokenManager();
     }
 
 

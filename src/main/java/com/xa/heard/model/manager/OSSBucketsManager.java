@@ -17,8 +17,7 @@ import rx.schedulers.Schedulers;
 
 public class OSSBucketsManager {
     public static OSSBucketsManager initIntent() {
-        OSSBucketsManager tokenManager = new OSSBucketsManager();
-        return tokenManager;
+        return new OSSBucketsManager();
     }
 
     public void getBuckets(String type, AObserver<List<BucketBean>> observer) {

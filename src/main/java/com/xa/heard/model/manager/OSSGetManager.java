@@ -13,8 +13,7 @@ import java.util.Map;
 
 public class OSSGetManager {
     public static OSSGetManager initIntent() {
-        OSSGetManager tokenManager = new OSSGetManager();
-        return tokenManager;
+        return new OSSGetManager();
     }
 
 

@@ -17,8 +17,7 @@ import rx.schedulers.Schedulers;
 
 public class OSSTokenManager {
     public static OSSTokenManager initIntent() {
-        OSSTokenManager tokenManager = new OSSTokenManager();
-        return tokenManager;
+        return new OSSTokenManager();
     }
 
     public void updateOssToken() {

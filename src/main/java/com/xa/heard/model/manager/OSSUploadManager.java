@@ -20,8 +20,7 @@ import rx.functions.Func1;
  */
 public class OSSUploadManager {
     public static OSSUploadManager initIntent() {
-        OSSUploadManager uploadManager = new OSSUploadManager();
-        return uploadManager;
+        return new OSSUploadManager();
     }
 
     /**

@@ -23,8 +23,7 @@ public class TokenManager {
     public boolean isRefreshing;
 
     public static TokenManager initIntent() {
-        TokenManager tokenManager = new TokenManager();
-        return tokenManager;
+        return new TokenManager();
     }
 
 
