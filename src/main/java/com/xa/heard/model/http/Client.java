@@ -498,11 +498,11 @@ public class Client {
                             }
                             String sig_str = NetUtils.formatUrlMap(paramMap);//获取签名MD5字串
 
-                            final String key = "YOUR_SIG_KEY"; //密钥
+                            final String key = HttpConstans.SIG_KEY; //密钥
 
                             String HmacMd5Str = SecurityUtils.getHmacMd5Str(sig_str, key);
 
-                            requesParamsJson.put("sig", HmacMd5Str);
+                            requesParamsJson.put(HttpConstans.SIG_NAME, HmacMd5Str);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -598,7 +598,7 @@ public class Client {
                             }
                             String sig_str = NetUtils.formatUrlMap(paramMap);//获取签名MD5字串
 
-                            final String key = "YOUR_SIG_KEY"; //密钥
+                            final String key = HttpConstans.SIG_KEY; //密钥
 
                             // 签名已计算，但不放入请求参数
                             String HmacMd5Str = SecurityUtils.getHmacMd5Str(sig_str, key);
