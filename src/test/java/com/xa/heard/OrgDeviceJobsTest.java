@@ -429,10 +429,12 @@ public class OrgDeviceJobsTest {
         assertEquals("一年级一班", text(row(people, 0, R.id.tv_section_name)));
         tap(row(people, 0, R.id.iv_expanded_section));
         tapRight(author);
-        int li = -1;
-        for (int i = 1; row(people, i, R.id.tv_author_name) != null; i++) {
+        int li = -1, i = 1;
+        for (; row(people, i, R.id.tv_author_name) != null; i++) {
             if ("李同学".equals(text(row(people, i, R.id.tv_author_name)))) li = i;
         }
+        View next = row(people, i, R.id.tv_section_name); // the second department, after the first's members
+        assertEquals("一年级二班", next == null ? null : text(next));
         assertEquals(View.VISIBLE, row(people, li, R.id.iv_author_selected).getVisibility());
         tap(row(people, li, 0));
         assertEquals("李同学", text(row((RecyclerView) author.findViewById(R.id.rc_author_selected), 0, R.id.tv_author_name)));

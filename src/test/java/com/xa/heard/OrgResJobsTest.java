@@ -87,6 +87,34 @@ public class OrgResJobsTest {
     }
 
     @Test
+    public void aGroupWithFilesPickedAfterAnEmptyOneShowsItsList() {
+        JsonArray groups = StandIns.SERVER.data().getAsJsonArray("org_res_groups");
+        JsonArray seeded = groups.deepCopy();
+        JsonObject empty = new JsonObject();
+        empty.addProperty("id", 80009);
+        empty.addProperty("org_id", 20001);
+        empty.addProperty("group_name", "空分组");
+        groups.add(empty);
+        try {
+            OrgResActivity screen = open(OrgResActivity.initIntent(app));
+            Spinner picker = spinner(screen);
+            RecyclerView list = find(screen, R.id.rc_res_list);
+            StandIns.until(() -> picker.getCount() == 3 && rows(list) == 1, 8000);
+            picker.setSelection(2, true);
+            StandIns.until(() -> rows(list) == 0, 8000);
+            assertEquals(View.VISIBLE, find(screen, R.id.rl_free).getVisibility());
+
+            picker.setSelection(1, true);
+            StandIns.until(() -> rows(list) == 1, 8000);
+            assertEquals("the list shows again", View.VISIBLE, find(screen, R.id.ll_content).getVisibility());
+            assertEquals(View.GONE, find(screen, R.id.rl_free).getVisibility());
+            assertEquals("一班早读录音", text(row(list, 0), R.id.tv_collection_name));
+        } finally {
+            StandIns.SERVER.data().add("org_res_groups", seeded);
+        }
+    }
+
+    @Test
     public void aTappedOrgFilePlays() {
         OrgResActivity screen = open(OrgResActivity.initIntent(app));
         RecyclerView list = find(screen, R.id.rc_res_list);
