@@ -42,8 +42,10 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.xa.heard.activity.AllDeviceListActivity;
 import com.xa.heard.activity.ApplyQRActivity;
 import com.xa.heard.activity.CreateOrgActivity;
+import com.xa.heard.activity.DeviceManagerActivity;
 import com.xa.heard.activity.DeviceRecomActivity;
 import com.xa.heard.activity.DeviceSettingActivity;
+import com.xa.heard.activity.DeviceWifiActivity;
 import com.xa.heard.activity.MainActivity;
 import com.xa.heard.activity.OrgInfoActivity;
 import com.xa.heard.activity.OrgInfoSettingActivity;
@@ -79,6 +81,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -507,6 +510,22 @@ public class OrgDeviceJobsTest {
     }
 
     @Test
+    public void aSpeakerHotspotWithNoKeyInItsNameTipsAndStays() {
+        joinWifi("HomeWiFi");
+        ScanResult hotspot = new ScanResult();
+        hotspot.SSID = "HeardLearn"; // no "-" before a key
+        hotspot.capabilities = "[WPA2-PSK-CCMP][ESS]";
+        shadowOf(wifi()).setScanResults(Collections.singletonList(hotspot));
+        Activity hotspots = open(DeviceWifiActivity.class, DeviceWifiActivity.initIntent(app, null));
+        RecyclerView found = (RecyclerView) hotspots.findViewById(R.id.rc_device_list);
+        wait(() -> row(found, 0, R.id.tv_wifi_SSID) != null);
+        assertEquals("HeardLearn", text(row(found, 0, R.id.tv_wifi_SSID)));
+        tap(row(found, 0, R.id.ll_content));
+        assertEquals("连接WIFI失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(hotspots.isFinishing());
+    }
+
+    @Test
     public void renameASpeaker() {
         DevicesBean speaker = new Gson().fromJson(find("devices", "id", "40001"), DevicesBean.class);
         Activity settings = open(DeviceSettingActivity.class, DeviceSettingActivity.initIntent(app, speaker));
@@ -523,12 +542,25 @@ public class OrgDeviceJobsTest {
 
     @Test
     public void unbindASpeaker() {
+        // The organisation's only speaker, listed by its manager screen, which is left open.
+        StandIns.SERVER.data().getAsJsonArray("devices").remove(find("devices", "id", "40002"));
+        ActivityController<DeviceManagerActivity> manager = Robolectric.buildActivity(DeviceManagerActivity.class,
+                DeviceManagerActivity.initIntent(app)).setup();
+        RecyclerView listed = (RecyclerView) manager.get().findViewById(R.id.rc_device_list);
+        wait(() -> row(listed, 0, R.id.tv_device_name) != null);
+        manager.pause();
+
         DevicesBean speaker = new Gson().fromJson(find("devices", "id", "40001"), DevicesBean.class);
         Activity settings = open(DeviceSettingActivity.class, DeviceSettingActivity.initIntent(app, speaker));
         tap(settings, R.id.ll_unbind_device);
         StandIns.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续");
         wait(() -> find("devices", "id", "40001") == null);
         assertTrue(StandIns.SERVER.lastRequest("device/v1/unbinding").get("body").getAsString().contains("user_id-LONG=10001"));
+
+        // Back on the manager: no speaker is listed, the add panel is shown.
+        manager.resume();
+        wait(() -> manager.get().findViewById(R.id.rl_device_add).getVisibility() == View.VISIBLE);
+        assertEquals(0, StandIns.rows(listed));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -27,6 +28,7 @@ import com.xa.heard.model.http.Client;
 import com.xa.heard.model.service.UserApi;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.database.UserDBUtils;
+import com.xa.heard.widget.TitleBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,6 +128,18 @@ public class SpeakerJobsTest {
         wait(() -> StandIns.rows(list) == 1);
         StandIns.tap(StandIns.row(list, 0).findViewById(R.id.tv_delete));
         wait(() -> tasks(SPEAKER).size() == 0);
+    }
+
+    @Test
+    public void anotherSpeakerPickedHidesTheFirstsRunningTask() {
+        tasks(SPEAKER).add(new JsonParser().parse("{\"name\":\"早读\",\"type\":2,\"stat\":1,\"zone\":\"" + SPEAKER
+                + "\",\"play_time\":\"07:30:00\",\"play_week\":\"1,2,3,4,5\",\"taskDuration\":120,\"res_list\":[{\"res_id\":\"60001\",\"name\":\"静夜思\",\"duration\":120}]}"));
+        Activity screen = StandIns.open(DeviceTaskActivity.initIntent(app));
+        View running = StandIns.find(screen, R.id.ll_task_runing);
+        wait(() -> "早读".equals(StandIns.text(screen, R.id.tv_task_name)));
+        assertEquals(View.VISIBLE, running.getVisibility());
+        ((TitleBar) StandIns.find(screen, R.id.title_bar)).getMiddleSpinner().setSelection(1, false); // 二班音箱, no tasks
+        wait(() -> running.getVisibility() == View.GONE);
     }
 
     @Test
