@@ -101,7 +101,7 @@ public class OrgResJobsTest {
             RecyclerView list = find(screen, R.id.rc_res_list);
             StandIns.until(() -> picker.getCount() == 3 && rows(list) == 1, 8000);
             picker.setSelection(2, true);
-            StandIns.until(() -> rows(list) == 0, 8000);
+            StandIns.until(() -> rows(list) == 0 && find(screen, R.id.rl_free).getVisibility() == View.VISIBLE, 8000);
             assertEquals(View.VISIBLE, find(screen, R.id.rl_free).getVisibility());
 
             picker.setSelection(1, true);
