@@ -231,6 +231,19 @@ public class OrgDeviceJobsTest {
     }
 
     @Test
+    public void pickADistrictThenAnotherProvince() {
+        CreateOrgActivity create = open(CreateOrgActivity.class, CreateOrgActivity.initIntent(app));
+        wait(() -> "3".equals(SPUtils.get(app, "areaVer", null)));
+        tap(create, R.id.ll_area);
+        Dialog areas = ShadowDialog.getLatestDialog();
+        // 莲湖区, the district before 雁塔区 on its cycling wheel, then the other province, 北京市.
+        StandIns.drag(areas.findViewById(R.id.cwv_district), 1);
+        StandIns.drag(areas.findViewById(R.id.cwv_provience), 1);
+        tap(areas, R.id.tv_save);
+        assertEquals("北京市 北京市 海淀区", text(create.findViewById(R.id.tv_area)));
+    }
+
+    @Test
     public void createAnOrganisationWithAPickedIcon() throws Exception {
         CreateOrgActivity create = open(CreateOrgActivity.class, CreateOrgActivity.initIntent(app));
         wait(() -> "3".equals(SPUtils.get(app, "areaVer", null)));

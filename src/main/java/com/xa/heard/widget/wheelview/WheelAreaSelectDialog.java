@@ -135,6 +135,9 @@ public class WheelAreaSelectDialog extends BottomDialog {
                 @Override
                 public void onItemSelected(int position, String label) {
                     selectProvincePosition=position;
+                    // The lower wheels start again at their first entry, as setLabels shows them.
+                    selectCityPosition=0;
+                    selectDistrictPosition=0;
 
                     List<String> list2 = new ArrayList<>();
                     List<String> list3 = new ArrayList<>();
@@ -182,6 +185,7 @@ public class WheelAreaSelectDialog extends BottomDialog {
                 @Override
                 public void onItemSelected(int position, String label) {
                     selectCityPosition=position;
+                    selectDistrictPosition=0;
                     if (mCityList == null || mCityList.size() < 1) {
                         return;
                     }
