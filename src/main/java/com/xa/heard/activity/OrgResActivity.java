@@ -274,17 +274,7 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
 
                             PlayManager.getInstance(getApplicationContext()).dispatch();
                             SPUtils.put(getApplicationContext(), "playNetSetting", 1);
-                            if (PlayManager.getInstance(OrgResActivity.this).isPlay()) {
-                                mIvDeleted.setVisibility(View.GONE);
-                                mIvControl.setImageResource(R.drawable.icon_stop);
-                                mIvIcon.startAnimation(animation);
-                                isAnimationStart = true;
-                            } else {
-                                mIvDeleted.setVisibility(View.VISIBLE);
-                                mIvControl.setImageResource(R.drawable.icon_play);
-                                mIvIcon.clearAnimation();
-                                isAnimationStart = false;
-                            }
+                            showPlayState();
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
@@ -294,20 +284,7 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
                     }).setCancelable(false).create().show();
                 } else {
                     PlayManager.getInstance(v.getContext()).dispatch();
-                    // dispatch is followed by a read of isPlay, so the icon follows the state
-                    // PlayManager ended in rather than an assumed toggle.
-                    if (PlayManager.getInstance(OrgResActivity.this).isPlay()) {
-                        mIvDeleted.setVisibility(View.GONE);
-                        mIvControl.setImageResource(R.drawable.icon_stop);
-                        mIvIcon.startAnimation(animation);
-                        isAnimationStart = true;
-
-                    } else {
-                        mIvDeleted.setVisibility(View.VISIBLE);
-                        mIvControl.setImageResource(R.drawable.icon_play);
-                        mIvIcon.clearAnimation();
-                        isAnimationStart = false;
-                    }
+                    showPlayState();
                 }
             }
         });
@@ -405,6 +382,25 @@ public class OrgResActivity extends AActivity implements PlayView, PlayManager.C
             PlayManager.getInstance(this).stop();
         }
         PlayManager.getInstance(this).dispatch();
+    }
+
+    /**
+     * Runs after a dispatch and reads isPlay, so the icon follows the state PlayManager ended in
+     * rather than an assumed toggle.
+     */
+    private void showPlayState() {
+        if (PlayManager.getInstance(OrgResActivity.this).isPlay()) {
+            mIvDeleted.setVisibility(View.GONE);
+            mIvControl.setImageResource(R.drawable.icon_stop);
+            mIvIcon.startAnimation(animation);
+            isAnimationStart = true;
+
+        } else {
+            mIvDeleted.setVisibility(View.VISIBLE);
+            mIvControl.setImageResource(R.drawable.icon_play);
+            mIvIcon.clearAnimation();
+            isAnimationStart = false;
+        }
     }
 
     private void startUpDateMainIcon() {
