@@ -120,18 +120,7 @@ public class MissionJobsTest {
         TaskSubmitActivity submit = Robolectric.buildActivity(TaskSubmitActivity.class, toSubmit.intent).setup().get();
 
         // Pick a screenshot from the album, then crop it.
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
-        submit.findViewById(R.id.iv_add_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_menu2).performClick();
-        ShadowActivity.IntentForResult album = shadowOf(submit).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
-        File picked = png(new File(app.getCacheDir(), "shot.png"));
-        shadowOf(submit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult crop = shadowOf(submit).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult crop = pickFromAlbum(submit);
         png(new File(((Uri) crop.intent.getParcelableExtra("output")).getPath()));
         shadowOf(submit).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 
@@ -161,18 +150,8 @@ public class MissionJobsTest {
         String before = userMission(2).toString();
         TaskSubmitActivity submit = Robolectric.buildActivity(TaskSubmitActivity.class,
                 TaskSubmitActivity.initIntent(app, 2)).setup().get();
-        ResolveInfo gallery = new ResolveInfo();
-        gallery.activityInfo = new ActivityInfo();
-        gallery.activityInfo.packageName = "com.example.gallery";
-        gallery.activityInfo.name = "com.example.gallery.Pick";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
-        submit.findViewById(R.id.iv_add_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_menu2).performClick();
-        ShadowActivity.IntentForResult album = shadowOf(submit).getNextStartedActivityForResult();
-        File picked = png(new File(app.getCacheDir(), "shot.png"));
-        shadowOf(submit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        // The user backs out of the crop.
-        ShadowActivity.IntentForResult crop = shadowOf(submit).getNextStartedActivityForResult();
+        // The user picks a screenshot from the album, then backs out of the crop.
+        ShadowActivity.IntentForResult crop = pickFromAlbum(submit);
         shadowOf(submit).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
 
         EditText section = (EditText) submit.findViewById(R.id.et_game_section);
@@ -322,6 +301,22 @@ public class MissionJobsTest {
             }
         }
         return tabs;
+    }
+
+    /** Picks a screenshot from the album on the submit screen; the crop it starts is returned, unanswered. */
+    private ShadowActivity.IntentForResult pickFromAlbum(TaskSubmitActivity submit) throws Exception {
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.Pick";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), gallery);
+        submit.findViewById(R.id.iv_add_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_menu2).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(submit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, album.intent.getAction());
+        File picked = png(new File(app.getCacheDir(), "shot.png"));
+        shadowOf(submit).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return shadowOf(submit).getNextStartedActivityForResult();
     }
 
     private static View right(Activity a) {
