@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -50,7 +49,6 @@ import java.nio.file.Paths;
 
 /** The organisation's shared resources, voice recording and scenes, as the logged-in seed user 10001 of org 20001. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // the generated flat layouts leave their lists room only on a tall screen
 public class OrgResJobsTest {
     static {
         StandIns.SERVER.url();
@@ -223,9 +221,9 @@ public class OrgResJobsTest {
             RecyclerView devices = find(pushing, R.id.rc_device_list);
             StandIns.until(() -> rows(devices) == 2, 8000);
             tap(find(pushing, R.id.ll_push_items));
-            tap(laidOutRow(find(pushing, R.id.rc_task_detail_list), 0).findViewById(R.id.tv_delete));
+            tap(row(find(pushing, R.id.rc_task_detail_list), 0).findViewById(R.id.tv_delete));
             tap(find(pushing, R.id.ll_select_superdevice));
-            tap(laidOutRow(devices, 0));
+            tap(row(devices, 0));
             tapText(pushing.getWindow().getDecorView(), "推送");
             StandIns.until(pushing::isFinishing, 8000);
             JsonArray tasks = data.getAsJsonObject("speakers").getAsJsonObject("192.168.1.21").getAsJsonArray("tasks");

@@ -51,7 +51,7 @@ import java.util.TreeSet;
 
 /** The audio resource screens against the stand-in, as the logged-in seed user 10001. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp") // the generated flat layouts leave their lists room only on a tall screen
+@Config(qualifiers = "w360dp-h740dp") // a phone of 360 by 740 dp, as the layouts are made for
 public class ResourceJobsTest {
     static {
         StandIns.SERVER.url();

@@ -86,7 +86,7 @@ public class SpeakerJobsTest {
         RecyclerView speakers = StandIns.find(push, R.id.rc_device_list);
         wait(() -> StandIns.rows(speakers) == 2 && "静夜思".equals(StandIns.text(push, R.id.tv_push_name)));
         StandIns.tap(StandIns.find(push, R.id.ll_select_superdevice));
-        StandIns.tap(StandIns.laidOutRow(speakers, 0));
+        StandIns.tap(StandIns.row(speakers, 0));
         StandIns.tapText(push.getWindow().getDecorView(), "推送");
         wait(push::isFinishing);
         assertEquals("推送成功", ShadowToast.getTextOfLatestToast());
@@ -106,7 +106,7 @@ public class SpeakerJobsTest {
         StandIns.tapText(push.getWindow().getDecorView(), "推送"); // no speaker ticked
         assertEquals(app.getString(R.string.tips_please_select_device), ShadowToast.getTextOfLatestToast());
         StandIns.tap(StandIns.find(push, R.id.ll_select_superdevice));
-        StandIns.tap(StandIns.laidOutRow(speakers, 0));
+        StandIns.tap(StandIns.row(speakers, 0));
         device("40001").addProperty("device_ip", "192.168.1.99"); // a speaker the speaker server no longer knows
         StandIns.tapText(push.getWindow().getDecorView(), "推送");
         wait(() -> "推送失败".equals(ShadowToast.getTextOfLatestToast()));
