@@ -181,14 +181,6 @@ public final class StandIns {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    /** The list's row at position, laid out as on a phone's screen (a list in a scroll view gets no room to scroll to). */
-    public static View laidOutRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The text of the view with the id, or null without one. */
     public static String text(View view, int id) {
         TextView t = view.findViewById(id);
