@@ -84,12 +84,14 @@ public class AccountJobsTest {
 
     @Test
     public void registerWithTheTextedCodeMakesAnAccountThatLogsIn() {
-        RegistActivity regist = open(RegistActivity.initIntent(app));
+        ActivityController<RegistActivity> screen = Robolectric.buildActivity(RegistActivity.class, RegistActivity.initIntent(app)).setup();
+        RegistActivity regist = screen.get();
         askForCode(regist, "13912345678");
         type(regist, R.id.et_vilidate_code, "123456");
         type(regist, R.id.et_password, "abc123");
         tap(regist.findViewById(R.id.btn_regist));
         closes(regist);
+        screen.pause().stop().destroy(); // the closed screen goes, as on a phone, and its code countdown stops
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
         logIn(open(LoginActivity.initIntent(app)), "13912345678", "abc123");
@@ -99,12 +101,14 @@ public class AccountJobsTest {
     @Test
     public void forgottenPasswordIsResetWithTheTextedCode() {
         String phone = newUser();
-        ForgatePWActivity forgot = open(ForgatePWActivity.initIntent(app));
+        ActivityController<ForgatePWActivity> screen = Robolectric.buildActivity(ForgatePWActivity.class, ForgatePWActivity.initIntent(app)).setup();
+        ForgatePWActivity forgot = screen.get();
         askForCode(forgot, phone);
         type(forgot, R.id.et_vilidate_code, "123456");
         type(forgot, R.id.et_password, "reset99");
         tap(forgot.findViewById(R.id.btn_reset_pw));
         closes(forgot);
+        screen.pause().stop().destroy();
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
 
         logIn(open(LoginActivity.initIntent(app)), phone, "reset99");
