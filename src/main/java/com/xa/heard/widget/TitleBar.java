@@ -38,6 +38,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
     private TitleBarListener mTitleBarListener;
     private boolean isLeftAble;
     private boolean isRightAble;
+    private boolean isRightShape;
     private boolean isLeftClickBack;
 
     public TitleBar(Context context) {
@@ -126,6 +127,11 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
         mTitleBarListener = listener;
         isLeftAble = leftAble;
         isRightAble = rightAble;
+        // An enabled right button with neither word nor picture shows a plain shape until it gets one.
+        if (rightAble && mTvRight.length() == 0 && mIvRight.getVisibility() == GONE) {
+            setRightImage(R.drawable.ic_placeholder);
+            isRightShape = true;
+        }
     }
 
     @Override
@@ -177,10 +183,19 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
 
     public void setRightText(String text) {
         mTvRight.setText(text);
+        dropRightShape();
     }
 
     public void setRightText(int resId) {
         mTvRight.setText(resId);
+        dropRightShape();
+    }
+
+    private void dropRightShape() {
+        if (isRightShape) {
+            mIvRight.setVisibility(GONE);
+            isRightShape = false;
+        }
     }
 
     public void setRightTextC(int colorRes) {
@@ -190,6 +205,7 @@ public class TitleBar extends RelativeLayout implements View.OnClickListener {
     public void setRightImage(int resId) {
         mIvRight.setImageResource(resId);
         mIvRight.setVisibility(VISIBLE);
+        isRightShape = false;
     }
 
     public void setBackgroundC(int colorRes) {
