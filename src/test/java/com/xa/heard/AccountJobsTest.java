@@ -4,6 +4,8 @@ import static com.xa.heard.StandIns.*;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +32,7 @@ import com.xa.heard.activity.UserSetingActivity;
 import com.xa.heard.utils.GolableService;
 import com.xa.heard.utils.SPUtils;
 import com.xa.heard.utils.SecurityUtils;
+import com.xa.heard.utils.database.UserDBUtils;
 import com.xa.heard.utils.player.MediaPlayService;
 
 import org.junit.Before;
@@ -96,6 +99,9 @@ public class AccountJobsTest {
 
         logIn(open(LoginActivity.initIntent(app)), "13912345678", "abc123");
         assertEquals(user("13912345678").get("user_id").getAsLong(), (long) SPUtils.getUserId(app));
+        main(); // the main screen fetches the user's portrait
+        StandIns.until(() -> new UserDBUtils(app).getById(SPUtils.getUserId(app)) != null, 5000);
+        assertNotNull("a user in no organisation is kept too", new UserDBUtils(app).getById(SPUtils.getUserId(app)));
     }
 
     @Test
@@ -215,6 +221,14 @@ public class AccountJobsTest {
         main.pause().resume();
         StandIns.until(() -> "小华".equals(name.getText().toString()), 5000);
         assertEquals("小华", name.getText().toString());
+
+        // Opened before the user's details have come: the filled form is not sent for no one.
+        UserSetingActivity early = StandIns.open(UserSetingActivity.initIntent(app, null));
+        for (int id : fields) type(early, id, "x" + id);
+        type(early, R.id.et_name, "小华");
+        tapText(early.getWindow().getDecorView(), "保存资料");
+        assertEquals(app.getString(R.string.user_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(early.isFinishing());
     }
 
     @Test

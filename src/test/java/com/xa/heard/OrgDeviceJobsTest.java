@@ -266,6 +266,9 @@ public class OrgDeviceJobsTest {
                 OrgInfoSettingActivity.SETTING_ORGICON_CODE, new Gson().fromJson(find("orgs", "id", "20001"), OrgInfoBean.class)));
         tapRight(unpicked); // no picture picked: nothing to save
         assertFalse(unpicked.isFinishing());
+        Activity noOrg = open(OrgInfoSettingActivity.class, OrgInfoSettingActivity.initIntent(app));
+        tapRight(noOrg); // no organisation given: nothing to save
+        assertFalse(noOrg.isFinishing());
         byte[] logo = "a picked logo".getBytes(StandardCharsets.UTF_8);
         Activity edit = pickLogo(logo);
         wait(edit::isFinishing);
@@ -316,6 +319,12 @@ public class OrgDeviceJobsTest {
 
     @Test
     public void editTheOrganisationsAreaAndName() {
+        OrgInfoBean noArea = new Gson().fromJson(find("orgs", "id", "20001"), OrgInfoBean.class);
+        noArea.setArea_name(null);
+        Activity unpicked = open(OrgInfoSettingActivity.class, OrgInfoSettingActivity.initIntent(app,
+                OrgInfoSettingActivity.SETTING_AREA_CODE, noArea));
+        tapRight(unpicked); // no area picked: nothing to save
+        assertFalse(unpicked.isFinishing());
         find("orgs", "id", "20001").addProperty("area_id", "110108");
         OrgInfoActivity info = open(OrgInfoActivity.class, OrgInfoActivity.initIntent(app));
         loaded(info);
@@ -382,6 +391,10 @@ public class OrgDeviceJobsTest {
         RecyclerView people = (RecyclerView) members.findViewById(R.id.rc_member);
         wait(() -> row(people, 1, R.id.tv_member_name) != null);
         int li = "李同学".equals(text(row(people, 0, R.id.tv_member_name))) ? 0 : 1;
+        tapRight(members); // while ticking, a tapped row shows its tick at once
+        tap(row(people, li, 0));
+        assertTrue(row(people, li, R.id.iv_select_icon).isSelected());
+        tapRight(members);
         tap(row(people, li, R.id.iv_more));
         tap(ShadowDialog.getLatestDialog(), R.id.tv_menu1);
         Activity pick = nextForResult(members);

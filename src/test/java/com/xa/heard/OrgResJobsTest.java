@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -36,11 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -137,8 +141,9 @@ public class OrgResJobsTest {
     }
 
     @Test
-    public void aHeldRecordButtonRecordsAClipToPlayBackOrSave() {
-        RecordActivity screen = open(RecordActivity.initIntent(app));
+    public void aHeldRecordButtonRecordsAClipToPlayBackOrSave() throws Exception {
+        ActivityController<RecordActivity> controller = Robolectric.buildActivity(RecordActivity.class, RecordActivity.initIntent(app)).setup();
+        RecordActivity screen = controller.get();
         View button = find(screen, R.id.iv_record_btn);
         touch(button, MotionEvent.ACTION_DOWN);
         touch(button, MotionEvent.ACTION_UP);
@@ -146,6 +151,14 @@ public class OrgResJobsTest {
         assertEquals(View.VISIBLE, find(screen, R.id.ll_save).getVisibility());
         assertEquals(View.VISIBLE, find(screen, R.id.ll_delete).getVisibility());
         assertEquals(app.getString(R.string.tv_press_play), text(screen, R.id.tv_record_tips));
+
+        button.performClick();
+        Field field = RecordActivity.class.getDeclaredField("mMediaPlayer");
+        field.setAccessible(true);
+        MediaPlayer played = (MediaPlayer) field.get(screen);
+        assertTrue(played.isPlaying());
+        controller.pause().stop().destroy();
+        assertEquals("the player goes with the screen", ShadowMediaPlayer.State.END, Shadows.shadowOf(played).getState());
     }
 
     @Test
@@ -161,6 +174,7 @@ public class OrgResJobsTest {
         try {
             find(screen, R.id.ll_save).performClick();
             StandIns.until(() -> Shadows.shadowOf(screen).getResultCode() == Activity.RESULT_OK, 8000);
+            assertTrue("the saved recording closes its screen", screen.isFinishing());
             StandIns.until(() -> !screen.mLoadingDialog.isShowing(), 2000);
             assertFalse("the save ends its loading view", screen.mLoadingDialog.isShowing());
             JsonArray now = StandIns.SERVER.data().getAsJsonArray("org_files");

@@ -37,6 +37,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -235,6 +237,21 @@ public class ResourceJobsTest {
         StandIns.until(() -> title.equals(text(detail, R.id.tv_name)), 5000);
         assertEquals(title, text(detail, R.id.tv_name));
         assertFalse(text(detail, R.id.tv_time).isEmpty());
+    }
+
+    @Test
+    public void aClosedPlayerScreenNoLongerFollowsThePlayer() {
+        open(AudioPalyActivity.initIntentRes(app, channel("50001")));
+        PlayManager player = PlayManager.getInstance(app);
+        StandIns.until(player::isPlaying, 8000);
+        ActivityController<AudioPalyActivity> closed = Robolectric.buildActivity(AudioPalyActivity.class,
+                AudioPalyActivity.initIntent(app)).setup();
+        View play = find(closed.get(), R.id.iv_audio_play);
+        assertTrue(play.isSelected());
+        closed.pause().stop().destroy();
+        player.dispatch(); // paused from another screen
+        StandIns.until(player::isPaused, 8000);
+        assertTrue("the closed screen is no longer called back", play.isSelected());
     }
 
     @Test

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,12 +123,20 @@ public class SpeakerJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // so that the task's icon is drawn from its covers
     public void removeATaskFromTheSpeakersList() {
+        String host = StandIns.SERVER.url().substring("http://".length()); // covers stored as uploads are
         tasks(SPEAKER).add(new JsonParser().parse("{\"name\":\"早读\",\"type\":2,\"zone\":\"" + SPEAKER
-                + "\",\"play_time\":\"07:30:00\",\"play_week\":\"1,2,3,4,5\",\"res_list\":[{\"res_id\":\"60001\",\"name\":\"静夜思\",\"duration\":120}]}"));
+                + "\",\"play_time\":\"07:30:00\",\"play_week\":\"1,2,3,4,5\",\"res_list\":[{\"res_id\":\"60001\",\"name\":\"静夜思\",\"duration\":120,\"poster\":\""
+                + host + "img/res60001.png\"},{\"res_id\":\"60002\",\"name\":\"春晓\",\"duration\":80,\"poster\":\"" + host + "img/res60002.png\"}]}"));
         Activity screen = StandIns.open(DeviceTaskActivity.initIntent(app));
         RecyclerView list = StandIns.find(screen, R.id.rc_task_list);
         wait(() -> StandIns.rows(list) == 1);
+        ImageView icon = StandIns.row(list, 0).findViewById(R.id.iv_task_icon);
+        BooleanSupplier drawn = () -> icon.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(50, 100) != 0
+                && ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(150, 100) != 0;
+        wait(drawn); // both covers fill their half of the icon
         StandIns.tap(StandIns.row(list, 0).findViewById(R.id.tv_delete));
         wait(() -> tasks(SPEAKER).size() == 0);
     }

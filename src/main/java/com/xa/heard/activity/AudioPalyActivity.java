@@ -240,6 +240,14 @@ public class AudioPalyActivity extends AActivity implements PlayView, PlayManage
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player outlives this screen, so it must stop calling it back once it is gone.
+        PlayManager.getInstance(this).unregisterCallback(this);
+        PlayManager.getInstance(this).unregisterProgressCallback(this);
+    }
+
     @OnClick({R.id.iv_previous, R.id.iv_next, R.id.iv_audio_play  , R.id.ll_comment , R.id.ll_summary , R.id.ll_push , R.id.ll_share , R.id.ll_collection})
     public void onViewClicked(View view) {
         switch (view.getId()) {

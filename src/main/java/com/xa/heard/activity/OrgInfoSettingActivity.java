@@ -263,6 +263,10 @@ public class OrgInfoSettingActivity extends AActivity implements OrgInfoSettingV
     public OrgInfoBean getOrgInfo(){
         int settingCode=getIntent().getIntExtra("settingCode",0);
         OrgInfoBean temp=(OrgInfoBean) getIntent().getSerializableExtra("orgInfo");
+        // Without an organisation there is nothing to save.
+        if (temp == null) {
+            return null;
+        }
         OrgInfoBean returnOrg=new OrgInfoBean();
         returnOrg.setId(temp.getId());
 
@@ -301,9 +305,9 @@ public class OrgInfoSettingActivity extends AActivity implements OrgInfoSettingV
                 break;
 
             case SETTING_AREA_CODE:
-                // The area has no empty check. Only a label equal to the original counts as
-                // unchanged.
-                if (mTvTypeValue.getText().toString().equals(temp.getArea_name())){
+                // The area has no empty check. A label equal to the original, or no area picked,
+                // counts as unchanged.
+                if (areaSelectDialog == null || mTvTypeValue.getText().toString().equals(temp.getArea_name())){
                     returnOrg=null;
                 }else {
                     returnOrg.setArea_name(mTvTypeValue.getText().toString());

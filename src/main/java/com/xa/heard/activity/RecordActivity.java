@@ -146,8 +146,11 @@ public class RecordActivity extends AActivity implements RecordView,
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Milliseconds to whole seconds, e.g. 65400 ms shows as 65 s.
-                            mTvAudioTime.setText(TimeUtils.secToTime(mMediaPlayer.getCurrentPosition() / 1000));
+                            // Milliseconds to whole seconds, e.g. 65400 ms shows as 65 s. The
+                            // player is gone once the screen is destroyed.
+                            if (mMediaPlayer != null) {
+                                mTvAudioTime.setText(TimeUtils.secToTime(mMediaPlayer.getCurrentPosition() / 1000));
+                            }
                         }
                     });
                     try {
@@ -275,10 +278,22 @@ public class RecordActivity extends AActivity implements RecordView,
         // The caller reads the recording path under the key "audioPath".
         data.putExtra("audioPath", currentPath);
         setResult(RESULT_OK, data);
+        finish();
     }
 
     @Override
     public void saveResFail(String msg) {
         showTip(msg, false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player goes with the screen, and the time count stops once it is gone.
+        if (mMediaPlayer != null) {
+            MediaPlayer player = mMediaPlayer;
+            mMediaPlayer = null;
+            player.release();
+        }
     }
 }

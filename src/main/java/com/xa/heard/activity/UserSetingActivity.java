@@ -207,6 +207,8 @@ public class UserSetingActivity extends AActivity implements TitleBarListener, D
             showTip("请输入银行卡号", false);
         } else if (TextUtils.isEmpty(etBankInit.getText().toString())) {
             showTip("请输入开户行", false);
+        } else if (user == null) {
+            showTip(getString(R.string.user_error), false);
         } else {
             // The values are written into the same User object that came from the intent, then
             // submitted whole.

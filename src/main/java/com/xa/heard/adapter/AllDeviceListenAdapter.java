@@ -58,8 +58,8 @@ public class AllDeviceListenAdapter extends RecyclerView.Adapter<AllDeviceListen
     @Override
     public void onBindViewHolder(AllDeviceViewHolder holder, final int position) {
         holder.name.setText(mDeviceList.get(position).getDevice_name());
-        // Any non-zero online state is treated as offline; only 0 counts as online.
-        if (mDeviceList.get(position).getOnline_state()!=0){//离线
+        // An online state of 0 is offline; any other value counts as online.
+        if (mDeviceList.get(position).getOnline_state()==0){//离线
 
             holder.mIvStateIcon.setVisibility(View.GONE);
             holder.mTvOnLine.setText("设备离线");

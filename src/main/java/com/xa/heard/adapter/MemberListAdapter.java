@@ -114,6 +114,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<MemberListAdapter.Me
                 // through the icon.
                 if (isMutiSelect){
                     mUserBeanList.get(position).setSelect(true);
+                    holder.mIvSelectIcon.setSelected(true);
                 }else {
                     // setmRecycleItemListener must be called before the first tap outside
                     // multi-select mode.

@@ -65,9 +65,9 @@ public class WifiSelectAdapter extends RecyclerView.Adapter<WifiSelectAdapter.Wi
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only records the index. getSelectItem reads it at once, while the icons change
-                // on the next bind.
+                // Records the index and redraws, so the check icon moves to this row.
                 selectIndex = position;
+                notifyDataSetChanged();
             }
         });
     }

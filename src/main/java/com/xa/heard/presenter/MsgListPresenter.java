@@ -61,8 +61,9 @@ public class MsgListPresenter extends APresenter<UserApi, MsgListView> {
                 return;
             }
             mView.showLoadView();
-            // The user id is narrowed to int for this call.
-            mSubscription = mModel.getTradeList(userId.intValue(),1,10)
+            // The user id is narrowed to int for this call. The server counts pages from 1, so
+            // the offset 10 asks for page 2.
+            mSubscription = mModel.getTradeList(userId.intValue(),start/limit+1,limit)
                     .flatMap(new ResultParse<List<trade>>())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
@@ -80,6 +81,8 @@ public class MsgListPresenter extends APresenter<UserApi, MsgListView> {
 
                         @Override
                         public void onNext(List<trade> applyBean) {
+                            // A page shorter than limit is the last one.
+                            isMoreable = applyBean != null && applyBean.size() >= limit;
                             mView.getMessageListSuccess(applyBean);
                         }
                     });

@@ -47,7 +47,7 @@ public class UserDBUtils {
             OrgDBUtils orgDBUtils = new OrgDBUtils(mContext);
 
             // These clears run before the org check below. So a portrait with a null or empty org
-            // list empties these tables, and the portrait itself is not written.
+            // list empties these tables, and only the portrait itself is written.
             deviceDBUtils.deleteAll();
             deptsDBUtils.deleteAll();
             orgDBUtils.deleteAll();
@@ -87,14 +87,13 @@ public class UserDBUtils {
 
 
                 }
-                try {
-                    // The row saved is data itself, not tempDb, and only after all its orgs are
-                    // stored.
-                    dao.createOrUpdate(data);
-                } catch (SQLException e) {
-                    e.printStackTrace();
-                }
-
+            }
+            try {
+                // The row saved is data itself, not tempDb, and only after all its orgs are
+                // stored.
+                dao.createOrUpdate(data);
+            } catch (SQLException e) {
+                e.printStackTrace();
             }
 
 

@@ -36,6 +36,10 @@ public class SetGroupPopupWindow extends PopupWindow implements View.OnClickList
         initView();
     }
 
+    public void setmFilterPopupWindowListener(FilterPopupWindowListener mFilterPopupWindowListener) {
+        this.mFilterPopupWindowListener = mFilterPopupWindowListener;
+    }
+
     public interface FilterPopupWindowListener{
         void onFilterSelect();
     }
