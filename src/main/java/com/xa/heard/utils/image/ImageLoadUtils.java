@@ -34,11 +34,18 @@ public class ImageLoadUtils {
         throw new UnsupportedOperationException("未实现初始化方法");
     }
 
+    /**
+     * An address stored without a scheme (as uploads are saved) that is no local path goes over
+     * http.
+     */
+    static String address(String url) {
+        return url.isEmpty() || url.contains("://") || url.startsWith("/") ? url : "http://" + url;
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> void load(Context context, T model, ImageView imageView, int placeholder, int shape) {
-        // An address stored without a scheme (as uploads are saved) that is no local path goes over http.
-        if (model instanceof String && !((String) model).isEmpty() && !((String) model).contains("://") && !((String) model).startsWith("/")) {
-            model = (T) ("http://" + model);
+        if (model instanceof String) {
+            model = (T) address((String) model);
         }
         DrawableRequestBuilder<T> builder = Glide.with(context).load(model)
                 .transform(new CenterCrop(context), new ShapeTransformation(context, shape));

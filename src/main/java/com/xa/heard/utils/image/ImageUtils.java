@@ -110,10 +110,7 @@ public class ImageUtils {
         final int cellHeight = posters.size() == 2 ? COMBINE_SIZE : COMBINE_SIZE / 2;
         final int left = index % 2 * cellWidth;
         final int top = index / 2 * cellHeight;
-        // A poster stored without a scheme, as uploads are saved, goes over http, as in
-        // ImageLoadUtils.
-        String poster = posters.get(index);
-        Glide.with(context).load(poster.contains("://") || poster.startsWith("/") ? poster : "http://" + poster).asBitmap().centerCrop()
+        Glide.with(context).load(ImageLoadUtils.address(posters.get(index))).asBitmap().centerCrop()
                 .into(new SimpleTarget<Bitmap>(cellWidth, cellHeight) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
